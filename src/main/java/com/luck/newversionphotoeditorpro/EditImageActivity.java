@@ -1,0 +1,310 @@
+package com.luck.newversionphotoeditorpro;
+
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Color;
+import android.graphics.ColorMatrix;
+import android.graphics.ColorMatrixColorFilter;
+import android.graphics.Paint;
+import android.graphics.PorterDuff;
+import android.graphics.PorterDuffXfermode;
+import android.net.Uri;
+import android.os.Bundle;
+import android.provider.MediaStore;
+import android.view.LayoutInflater;
+import android.view.ScaleGestureDetector;
+import android.view.View;
+import android.widget.Button;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.SeekBar;
+
+import androidx.recyclerview.widget.GridLayoutManager;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.bumptech.glide.b_2;
+import com.bumptech.glide.k_2;
+import com.theartofdev.edmodo.cropper.CropImageView;
+
+import dialog.DialogBuilder;
+
+import base.BaseActivity;
+import base.DialogParams;
+
+import java.io.IOException;
+import java.util.Arrays;
+import java.util.List;
+
+import photoeditor.ui.ButtonColorListener;
+import photoeditor.ui.ColorCallback;
+import photoeditor.ui.EditorClickListener;
+import photoeditor.ui.ImageTouchListener;
+import photoeditor.ui.NamedValue;
+import photoeditor.ui.ScaleGestureListener;
+import photoeditor.ui.SeekBarProgressListener;
+import photoeditor.ui.ThumbnailAdapter;
+
+import adapters.FilterSelectionListener;
+import adapters.FontSelection;
+
+import transform.BlurTransform;
+import transform.ColorTintTransform;
+
+import bitmap.RoundedCornersTransform;
+
+/**
+ * Editor screen for the image named by the "input_uri" extra. One filter from filterItems is
+ * applied at a time, with strength taken from intensitySeekBar.
+ */
+public class EditImageActivity extends BaseActivity implements FilterSelectionListener {
+
+    // --- View Fields ---
+    public FrameLayout bottomPanelFrame;
+    public ImageView imageView;
+    public FrameLayout contentFrame;
+    public LinearLayout toolbarLayout;
+    public LinearLayout filterLayout;
+    public CropImageView cropView;
+    public Button filterButton, adjustButton, rotateButton, drawButton, cropButton, saveButton, confirmButton;
+    public SeekBar intensitySeekBar;
+    public RecyclerView filterList;
+
+    // --- Data Fields ---
+    public Uri inputUri;
+    public FontSelection filterAdapter;
+    /**
+     * These names must match the case labels in applyFilter exactly. Any name without a case,
+     * including "Original", falls to the default branch and reloads the unmodified image.
+     */
+    public final List<NamedValue> filterItems = Arrays.asList(
+            new NamedValue("Original", 2131230981),
+            new NamedValue("Blur", 2131230843),
+            new NamedValue("Grayscale", 2131230865),
+            new NamedValue("Tint", 2131230990),
+            new NamedValue("Rounded Corners", 2131230985),
+            new NamedValue("Splash Color", 2131230988)
+    );
+
+    public boolean isFilterActive = false;
+    public static final int DEFAULT_INDEX = 0;
+
+    // --- Image and Canvas ---
+    public Bitmap originalBitmap, grayscaleBitmap, editedBitmap;
+    public Canvas editCanvas;
+    public Paint brushPaint;
+    public ScaleGestureDetector scaleDetector;
+    public float zoomScale = 1.0f;
+
+    public boolean isDrawMode = false;
+    public int selectedIndex = -1;
+
+    /**
+     * Fixed at -1, so the check in the "Splash Color" branch always passes.
+     */
+    public final int splashMode = -1;
+
+    /**
+     * Intensity is read as a percentage, 0 to 100, by "Grayscale" and "Tint". "Splash Color" uses
+     * it as a brush width in pixels.
+     */
+    public final void applyFilter(String filter, int intensity) {
+        switch (filter) {
+            default: {
+                b_2.b(this).c(this).m(inputUri).x(imageView);
+                break;
+            }
+            case "Grayscale": {
+                try {
+                    // Decodes the full-size source on every call. On IOException the trace is
+                    // logged and the view keeps its previous image.
+                    Bitmap original = MediaStore.Images.Media.getBitmap(getContentResolver(), inputUri);
+                    Bitmap grayscale = Bitmap.createBitmap(original.getWidth(), original.getHeight(), Bitmap.Config.ARGB_8888);
+                    Canvas canvas = new Canvas(grayscale);
+                    Paint paint = new Paint();
+
+                    ColorMatrix colorMatrix = new ColorMatrix();
+                    // The float cast keeps the division from truncating. For example, 30 gives 0.3
+                    // and saturation 0.7, 100 gives fully gray, and 0 leaves colours unchanged.
+                    float step = (float) intensity / 100;
+                    colorMatrix.setSaturation(1 - step);
+
+                    ColorMatrix grayscaleMatrix = new ColorMatrix();
+                    // Concatenating onto an identity matrix yields the same saturation matrix.
+                    grayscaleMatrix.postConcat(colorMatrix);
+
+                    ColorMatrixColorFilter filter2 = new ColorMatrixColorFilter(grayscaleMatrix);
+                    paint.setColorFilter(filter2);
+                    canvas.drawBitmap(original, 0, 0, paint);
+
+                    imageView.setImageBitmap(grayscale);
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
+                break;
+            }
+            case "Blur": {
+                ((k_2) b_2.b(this).c(this).m(inputUri).q(new BlurTransform(intensity), true)).x(imageView);
+                break;
+            }
+            case "Rounded Corners": {
+                ((k_2) b_2.b(this).c(this).m(inputUri).q(new RoundedCornersTransform(intensity), true)).x(imageView);
+                break;
+            }
+            case "Tint": {
+                // Alpha scales from 0 to 255 with integer division, so intensity 50 gives 12750 /
+                // 100 = 127.
+                int tintColor = Color.argb(intensity * 255 / 100, 200, 100, 100);
+                ((k_2) b_2.b(this).c(this).m(inputUri).q(new ColorTintTransform(tintColor), true)).x(imageView);
+                break;
+            }
+            case "Splash Color": {
+                if (splashMode != 4) {
+                    // Repaints the grayscale copy over editedBitmap, which discards earlier splash
+                    // strokes. This needs the bitmaps and editCanvas set up in onCreate; they stay
+                    // null if decoding failed there.
+                    editCanvas.drawBitmap(grayscaleBitmap, 0, 0, null);
+                    imageView.setImageBitmap(editedBitmap);
+                }
+                brushPaint.setStrokeWidth(intensity);
+                imageView.setOnTouchListener(new ImageTouchListener(0, this));
+                break;
+            }
+        }
+    }
+
+    /**
+     * Returns a new ARGB_8888 bitmap of the same size with saturation 0. The source bitmap is not
+     * modified.
+     */
+    public static Bitmap toGrayscale(Bitmap src) {
+        Bitmap bmpGrayscale = Bitmap.createBitmap(src.getWidth(), src.getHeight(), Bitmap.Config.ARGB_8888);
+        Canvas c = new Canvas(bmpGrayscale);
+        Paint paint = new Paint();
+        ColorMatrix cm = new ColorMatrix();
+        cm.setSaturation(0f);
+        paint.setColorFilter(new ColorMatrixColorFilter(cm));
+        c.drawBitmap(src, 0, 0, paint);
+        return bmpGrayscale;
+    }
+
+    /**
+     * Shows a dialog with a fixed colour grid. The chosen colour goes to ButtonColorListener,
+     * together with the button and the callback.
+     */
+    public final void showColorPicker(Button colorButton, ColorCallback callback) {
+        View dialogView = LayoutInflater.from(this).inflate(2131558439, null);
+        RecyclerView gridView = dialogView.findViewById(2131361938);
+
+        List<Integer> colors = Arrays.asList(
+                Color.WHITE,
+                Color.BLACK,
+                Color.RED,
+                Color.GREEN,
+                Color.BLUE,
+                Color.YELLOW,
+                Color.CYAN,
+                Color.MAGENTA,
+                Color.GRAY,
+                Color.DKGRAY,
+                Color.LTGRAY,
+                0xFFFF4081,
+                0xFF3F51B5,
+                0xFF009688,
+                0xFFFF5722
+        );
+
+        // 15 colours in 5 columns give 3 full rows.
+        gridView.setLayoutManager(new GridLayoutManager(5));
+        ThumbnailAdapter adapter = new ThumbnailAdapter(colors, new ButtonColorListener(colorButton, callback));
+        gridView.setAdapter(adapter);
+
+        DialogBuilder builder = new DialogBuilder(this);
+        DialogParams params = (DialogParams) builder.params;
+        params.title = "Pick a Color";
+        params.view = dialogView;
+        params.negativeButtonText = "Cancel";
+        params.negativeButtonListener = null;
+        builder.create().show();
+    }
+
+    @Override
+    public final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(2131558428);
+        // Requires the "input_uri" extra, because Uri.parse throws on null.
+        inputUri = Uri.parse(getIntent().getStringExtra("input_uri"));
+        String outputPath = getIntent().getStringExtra("EXTRA_OUTPUT");
+
+        // Initialize views
+        bottomPanelFrame = findViewById(2131362061);
+        imageView = findViewById(2131361996);
+        cropView = findViewById(2131361953);
+        contentFrame = findViewById(2131362330);
+        toolbarLayout = findViewById(2131362013);
+        filterLayout = findViewById(2131361952);
+        filterButton = findViewById(2131361911);
+        adjustButton = findViewById(2131361910);
+        rotateButton = findViewById(2131361907);
+        drawButton = findViewById(2131361912);
+        cropButton = findViewById(2131361908);
+        saveButton = findViewById(2131361909);
+        confirmButton = findViewById(2131362251);
+        intensitySeekBar = findViewById(2131362017);
+        filterList = findViewById(2131362016);
+
+        // Hide crop view initially
+        cropView.setVisibility(View.GONE);
+        cropButton.setVisibility(View.GONE);
+        saveButton.setVisibility(View.GONE);
+
+        filterButton.setOnClickListener(new EditorClickListener(this, 0));
+        adjustButton.setOnClickListener(new EditorClickListener(this, 1));
+        rotateButton.setOnClickListener(new EditorClickListener(this, 2));
+        drawButton.setOnClickListener(new EditorClickListener(this, 3));
+        confirmButton.setOnClickListener(new EditorClickListener(this, 4));
+
+        // A SeekBar holds only one change listener, so the mode-1 listener set later replaces this
+        // one.
+        intensitySeekBar.setOnSeekBarChangeListener(new SeekBarProgressListener(this, 0));
+
+        // Load initial image
+        b_2.b(this).c(this).m(inputUri).x(imageView);
+
+        // Setup filter adapter
+        filterAdapter = new FontSelection();
+        // Position 0 is "Original", matching the unfiltered image loaded above.
+        filterAdapter.selectedPosition = 0;
+        filterAdapter.items = filterItems;
+        filterAdapter.listener = this;
+        filterList.setLayoutManager(new LinearLayoutManager(0));
+        filterList.setAdapter(filterAdapter);
+
+        // Default SeekBar Setup
+        intensitySeekBar.setOnSeekBarChangeListener(new SeekBarProgressListener(this, 1));
+        scaleDetector = new ScaleGestureDetector(this, new ScaleGestureListener(this, 0));
+
+        // Initialize Splash Color
+        try {
+            originalBitmap = MediaStore.Images.Media.getBitmap(getContentResolver(), inputUri);
+            // A mutable copy is required, because a Canvas cannot wrap an immutable bitmap.
+            editedBitmap = originalBitmap.copy(Bitmap.Config.ARGB_8888, true);
+            // Kept so the "Splash Color" branch can reset editedBitmap to gray.
+            grayscaleBitmap = toGrayscale(originalBitmap);
+            editCanvas = new Canvas(editedBitmap);
+            brushPaint = new Paint();
+            brushPaint.setAntiAlias(true);
+            brushPaint.setStyle(Paint.Style.STROKE);
+            brushPaint.setStrokeJoin(Paint.Join.ROUND);
+            brushPaint.setStrokeCap(Paint.Cap.ROUND);
+            brushPaint.setStrokeWidth(50);
+            // SRC_ATOP draws only where the destination already has pixels and keeps the
+            // destination alpha.
+            brushPaint.setXfermode(new PorterDuffXfermode(PorterDuff.Mode.SRC_ATOP));
+        } catch (IOException e) {
+            // If this fails, the splash fields stay null.
+            e.printStackTrace();
+        }
+    }
+}

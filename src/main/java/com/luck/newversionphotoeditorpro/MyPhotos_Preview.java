@@ -1,0 +1,140 @@
+package com.luck.newversionphotoeditorpro;
+
+import android.content.Intent;
+import android.database.DataSetObserver;
+import android.net.Uri;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.Menu;
+import android.view.MenuItem;
+import android.widget.Toast;
+
+import androidx.appcompat.widget.Toolbar;
+import androidx.viewpager.widget.ViewPager;
+
+import base.BaseActivity;
+
+import java.util.ArrayList;
+
+import photoeditor.ui.PreviewPageListener;
+
+import adapters.PhotoPagerAdapter;
+
+/**
+ * Pages through the URIs passed in "uris", starting at "pos". The current item can be shared or
+ * removed.
+ */
+public class MyPhotos_Preview extends BaseActivity {
+
+    public ViewPager viewPager;
+    public int currentPosition;
+    public ArrayList photoUris;
+    public Uri currentUri;
+    public PhotoPagerAdapter pagerAdapter;
+    public int initialPosition;
+
+    @Override
+    public final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(2131558431);
+
+        // Initialize toolbar
+        Toolbar toolbar = (Toolbar) findViewById(2131362033);
+        if (toolbar != null) {
+            setActionToolbar(toolbar);
+            getAppBar().setBarTitle("My Photos");
+        }
+        getAppBar().setHomeAsUpEnabled(true);
+
+        viewPager = (ViewPager) findViewById(2131362387);
+
+        // Get data from intent
+        photoUris = getIntent().getParcelableArrayListExtra("uris");
+        // "pos" must be a valid index into "uris", or the get below throws.
+        initialPosition = getIntent().getIntExtra("pos", 0);
+
+        PhotoPagerAdapter adapter = new PhotoPagerAdapter();
+        adapter.inflater = (LayoutInflater) getSystemService(LAYOUT_INFLATER_SERVICE);
+        adapter.uris = photoUris;
+        pagerAdapter = adapter;
+        viewPager.setAdapter(adapter);
+
+        currentUri = (Uri) photoUris.get(initialPosition);
+        currentPosition = initialPosition;
+        viewPager.setCurrentItem(currentPosition);
+
+        PreviewPageListener pageListener = new PreviewPageListener(this);
+        // Creates the list on first use before appending the page listener.
+        if (viewPager.P == null) {
+            viewPager.P = new ArrayList<>();
+        }
+        viewPager.P.add(pageListener);
+    }
+
+    @Override
+    public boolean onCreateOptionsMenu(Menu menu) {
+        getMenuInflater().inflate(2131689475, menu);
+        return true;
+    }
+
+    @Override
+    public boolean onOptionsItemSelected(MenuItem item) {
+        int id = item.getItemId();
+
+        if (id == android.R.id.home) {
+            finish();
+            return true;
+        }
+
+        if (id == 2131361867) {
+            if (currentUri != null) {
+                Intent shareIntent = new Intent();
+                shareIntent.setAction(Intent.ACTION_SEND);
+                shareIntent.putExtra(Intent.EXTRA_STREAM, currentUri);
+                shareIntent.setType("image/*");
+                // Lets the receiving app read the content URI.
+                shareIntent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
+                startActivity(Intent.createChooser(shareIntent, "Share image"));
+            } else {
+                Toast.makeText(MyPhotos_Preview.this, "Unable to share this media", Toast.LENGTH_SHORT).show();
+            }
+        }
+
+        if (id == 2131361858) {
+            if (currentUri != null) {
+                // This is the int overload, so it removes by position, not by object.
+                photoUris.remove(currentPosition);
+                // Both the single observer and the observable are notified, so the pager re-reads
+                // its count.
+                synchronized (pagerAdapter) {
+                    DataSetObserver observer = pagerAdapter.observer;
+                    if (observer != null) {
+                        observer.onChanged();
+                    }
+                }
+                pagerAdapter.observable.notifyChanged();
+                // With no entries left, there is no page to show, so the screen closes.
+                if (photoUris.isEmpty()) {
+                    finish();
+                } else {
+                    // Clamps after removing the last entry. For example, with 3 items at index 2,
+                    // size becomes 2 and the position becomes 1.
+                    if (currentPosition >= photoUris.size()) {
+                        currentPosition = photoUris.size() - 1;
+                    }
+                    viewPager.setCurrentItem(currentPosition);
+                }
+            } else {
+                Toast.makeText(MyPhotos_Preview.this, "Unable to delete this media", Toast.LENGTH_SHORT).show();
+            }
+        }
+
+        // Handled items still fall through to the superclass.
+        return super.onOptionsItemSelected(item);
+    }
+
+    @Override
+    public void onBackPressed() {
+        finish();
+    }
+}

@@ -1,0 +1,63 @@
+package photoeditor.ui;
+
+import android.widget.SeekBar;
+
+import com.luck.newversionphotoeditorpro.EditImageActivity;
+
+import photoeditor.adapter.FontSelection;
+
+/**
+ * Both modes behave identically. They re-apply the adapter's currently selected filter at the
+ * slider's value.
+ */
+public final class SeekBarProgressListener implements SeekBar.OnSeekBarChangeListener {
+    public final int mode;
+    public final EditImageActivity activity;
+
+    public SeekBarProgressListener(EditImageActivity activity, int mode) {
+        this.mode = mode;
+        this.activity = activity;
+    }
+
+    private final void skipSeekBarStart(SeekBar seekBar) {
+    }
+
+    private final void skipSeekBarStop(SeekBar seekBar) {
+    }
+
+    private final void skipSeekBarChange(SeekBar seekBar) {
+    }
+
+    private final void skipSeekBarFinish(SeekBar seekBar) {
+    }
+
+    @Override
+    public final void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
+        switch (mode) {
+            case 0:
+                // Programmatic setProgress calls are ignored, so only user drags re-run the
+                // filter.
+                if (!fromUser) return;
+                EditImageActivity activity = this.activity;
+                FontSelection fontSelection = activity.filterAdapter;
+                NamedValue f = (NamedValue) fontSelection.items.get(fontSelection.position);
+                // A null item at the selected position leaves the image unchanged.
+                if (f != null) activity.applyFilter(f.name, progress);
+                break;
+            default:
+                if (!fromUser) return;
+                EditImageActivity activity2 = this.activity;
+                FontSelection fontSelection2 = activity2.filterAdapter;
+                NamedValue f2 = (NamedValue) fontSelection2.items.get(fontSelection2.position);
+                if (f2 != null) activity2.applyFilter(f2.name, progress);
+        }
+    }
+
+    @Override
+    public final void onStartTrackingTouch(SeekBar seekBar) {
+    }
+
+    @Override
+    public final void onStopTrackingTouch(SeekBar seekBar) {
+    }
+}
