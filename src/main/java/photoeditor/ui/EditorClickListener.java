@@ -23,6 +23,9 @@ import android.widget.Toast;
 import com.luck.newversionphotoeditorpro.EditImageActivity;
 import com.luck.newversionphotoeditorpro.R;
 
+import base.DialogParams;
+import dialog.DialogBuilder;
+
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
@@ -59,6 +62,9 @@ public final class EditorClickListener implements View.OnClickListener {
                     activity.cropView.setVisibility(View.GONE);
                     activity.imageView.setVisibility(View.VISIBLE);
                     activity.filterLayout.setVisibility(View.GONE);
+                    activity.filterButton.setEnabled(true);
+                    activity.rotateButton.setEnabled(true);
+                    activity.drawButton.setEnabled(true);
                 }
 
                 break;
@@ -99,6 +105,9 @@ public final class EditorClickListener implements View.OnClickListener {
                     activity.cropView.setVisibility(View.GONE);
                     activity.imageView.setVisibility(View.VISIBLE);
                     activity.filterLayout.setVisibility(View.GONE);
+                    activity.filterButton.setEnabled(true);
+                    activity.rotateButton.setEnabled(true);
+                    activity.drawButton.setEnabled(true);
                 }
 
                 break;
@@ -118,18 +127,18 @@ public final class EditorClickListener implements View.OnClickListener {
                 colorButton.setOnClickListener(new ColorButtonClickListener(activity, colorButton));
 
                 // Now show dialog
-                D0.a_2 builder = new D0.a_2(activity);
-                e.b_2 params = (e.b_2) builder.b;
-                params.d = "Add Text";
-                params.m = dialogView;
-                params.f = "Add";
+                DialogBuilder builder = new DialogBuilder(activity);
+                DialogParams params = builder.params;
+                params.title = "Add Text";
+                params.view = dialogView;
+                params.positiveButtonText = "Add";
                 // The listener keeps the input views and reads their values only when the dialog
                 // button is pressed.
-                params.g = new AddTextDialogListener(
+                params.positiveButtonListener = new AddTextDialogListener(
                         activity, editText, textSizeSeek);
-                params.h = "Cancel";
-                params.i = null;
-                builder.a().show();
+                params.negativeButtonText = "Cancel";
+                params.negativeButtonListener = null;
+                builder.create().show();
 
 
                 break;

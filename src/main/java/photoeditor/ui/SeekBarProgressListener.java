@@ -4,7 +4,7 @@ import android.widget.SeekBar;
 
 import com.luck.newversionphotoeditorpro.EditImageActivity;
 
-import photoeditor.adapter.FontSelection;
+import adapters.FontSelection;
 
 /**
  * Both modes behave identically. They re-apply the adapter's currently selected filter at the
@@ -40,7 +40,7 @@ public final class SeekBarProgressListener implements SeekBar.OnSeekBarChangeLis
                 if (!fromUser) return;
                 EditImageActivity activity = this.activity;
                 FontSelection fontSelection = activity.filterAdapter;
-                NamedValue f = (NamedValue) fontSelection.items.get(fontSelection.position);
+                NamedValue f = (NamedValue) fontSelection.items.get(fontSelection.selectedPosition);
                 // A null item at the selected position leaves the image unchanged.
                 if (f != null) activity.applyFilter(f.name, progress);
                 break;
@@ -48,7 +48,7 @@ public final class SeekBarProgressListener implements SeekBar.OnSeekBarChangeLis
                 if (!fromUser) return;
                 EditImageActivity activity2 = this.activity;
                 FontSelection fontSelection2 = activity2.filterAdapter;
-                NamedValue f2 = (NamedValue) fontSelection2.items.get(fontSelection2.position);
+                NamedValue f2 = (NamedValue) fontSelection2.items.get(fontSelection2.selectedPosition);
                 if (f2 != null) activity2.applyFilter(f2.name, progress);
         }
     }

@@ -19,8 +19,7 @@ import com.luck.newversionphotoeditorpro.Myphotos;
 import com.luck.newversionphotoeditorpro.R;
 import com.squareup.picasso.PicassoProvider;
 
-import f0.V_2;
-import f0.x_2;
+import androidx.recyclerview.widget.RecyclerView;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -43,7 +42,7 @@ import q1.z_2;
  * Type 0 shows colour swatches from a list of Integers for a ButtonColorListener. Type 1 shows
  * photo thumbnails from an ArrayList of Uris for Myphotos.
  */
-public final class ThumbnailAdapter extends x_2 {
+public final class ThumbnailAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     public final int type;
     public final Object owner;
     public final List items;
@@ -61,7 +60,7 @@ public final class ThumbnailAdapter extends x_2 {
     }
 
     @Override
-    public final int a() {
+    public final int getItemCount() {
         switch (type) {
             case 0:
                 return items.size();
@@ -71,7 +70,7 @@ public final class ThumbnailAdapter extends x_2 {
     }
 
     @Override
-    public final void d(V_2 viewHolder, int position) {
+    public final void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
         switch (type) {
             case 0:
                 ColorViewHolder holder = (ColorViewHolder) viewHolder;
@@ -82,7 +81,7 @@ public final class ThumbnailAdapter extends x_2 {
                 circle.setShape(GradientDrawable.OVAL);
                 circle.setColor(color);
                 circle.setStroke(2, Color.GRAY);
-                holder.a.setBackground(circle);
+                holder.itemView.setBackground(circle);
                 return;
             default:
 
@@ -247,7 +246,7 @@ public final class ThumbnailAdapter extends x_2 {
     }
 
     @Override
-    public final V_2 e(ViewGroup parent, int viewType) {
+    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         switch (type) {
             case 0:
                 View view = new View(parent.getContext());

@@ -24,8 +24,8 @@ import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.bumptech.glide.b_2;
-import com.bumptech.glide.k_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
 import com.theartofdev.edmodo.cropper.CropImageView;
 
 import dialog.DialogBuilder;
@@ -51,8 +51,6 @@ import adapters.FontSelection;
 
 import transform.BlurTransform;
 import transform.ColorTintTransform;
-
-import bitmap.RoundedCornersTransform;
 
 /**
  * Editor screen for the image named by the "input_uri" extra. One filter from filterItems is
@@ -98,12 +96,14 @@ public class EditImageActivity extends BaseActivity implements FilterSelectionLi
     public float zoomScale = 1.0f;
 
     public boolean isDrawMode = false;
+    public boolean cropEnabled = false;
     public int selectedIndex = -1;
 
     /**
-     * Fixed at -1, so the check in the "Splash Color" branch always passes.
+     * 4 while "Splash Color" paints. Choosing a filter sets it back to -1, so choosing "Splash Color"
+     * again starts from the gray copy.
      */
-    public final int splashMode = -1;
+    public int splashMode = -1;
 
     /**
      * Intensity is read as a percentage, 0 to 100, by "Grayscale" and "Tint". "Splash Color" uses
@@ -112,7 +112,7 @@ public class EditImageActivity extends BaseActivity implements FilterSelectionLi
     public final void applyFilter(String filter, int intensity) {
         switch (filter) {
             default: {
-                b_2.b(this).c(this).m(inputUri).x(imageView);
+                Glide.with(this).load(inputUri).into(imageView);
                 break;
             }
             case "Grayscale": {
@@ -145,18 +145,18 @@ public class EditImageActivity extends BaseActivity implements FilterSelectionLi
                 break;
             }
             case "Blur": {
-                ((k_2) b_2.b(this).c(this).m(inputUri).q(new BlurTransform(intensity), true)).x(imageView);
+                Glide.with(this).load(inputUri).transform(new BlurTransform(intensity)).into(imageView);
                 break;
             }
             case "Rounded Corners": {
-                ((k_2) b_2.b(this).c(this).m(inputUri).q(new RoundedCornersTransform(intensity), true)).x(imageView);
+                Glide.with(this).load(inputUri).transform(new RoundedCorners(intensity)).into(imageView);
                 break;
             }
             case "Tint": {
                 // Alpha scales from 0 to 255 with integer division, so intensity 50 gives 12750 /
                 // 100 = 127.
                 int tintColor = Color.argb(intensity * 255 / 100, 200, 100, 100);
-                ((k_2) b_2.b(this).c(this).m(inputUri).q(new ColorTintTransform(tintColor), true)).x(imageView);
+                Glide.with(this).load(inputUri).transform(new ColorTintTransform(tintColor)).into(imageView);
                 break;
             }
             case "Splash Color": {
@@ -167,6 +167,7 @@ public class EditImageActivity extends BaseActivity implements FilterSelectionLi
                     editCanvas.drawBitmap(grayscaleBitmap, 0, 0, null);
                     imageView.setImageBitmap(editedBitmap);
                 }
+                splashMode = 4;
                 brushPaint.setStrokeWidth(intensity);
                 imageView.setOnTouchListener(new ImageTouchListener(0, this));
                 break;
@@ -216,7 +217,7 @@ public class EditImageActivity extends BaseActivity implements FilterSelectionLi
         );
 
         // 15 colours in 5 columns give 3 full rows.
-        gridView.setLayoutManager(new GridLayoutManager(5));
+        gridView.setLayoutManager(new GridLayoutManager(this, 5));
         ThumbnailAdapter adapter = new ThumbnailAdapter(colors, new ButtonColorListener(colorButton, callback));
         gridView.setAdapter(adapter);
 
@@ -270,7 +271,7 @@ public class EditImageActivity extends BaseActivity implements FilterSelectionLi
         intensitySeekBar.setOnSeekBarChangeListener(new SeekBarProgressListener(this, 0));
 
         // Load initial image
-        b_2.b(this).c(this).m(inputUri).x(imageView);
+        Glide.with(this).load(inputUri).into(imageView);
 
         // Setup filter adapter
         filterAdapter = new FontSelection();
@@ -278,7 +279,7 @@ public class EditImageActivity extends BaseActivity implements FilterSelectionLi
         filterAdapter.selectedPosition = 0;
         filterAdapter.items = filterItems;
         filterAdapter.listener = this;
-        filterList.setLayoutManager(new LinearLayoutManager(0));
+        filterList.setLayoutManager(new LinearLayoutManager(this, 0, false));
         filterList.setAdapter(filterAdapter);
 
         // Default SeekBar Setup
@@ -306,5 +307,12 @@ public class EditImageActivity extends BaseActivity implements FilterSelectionLi
             // If this fails, the splash fields stay null.
             e.printStackTrace();
         }
+    }
+
+    /** A tapped filter is applied at the bar's current value. */
+    @Override
+    public final void onFilterSelected(NamedValue item) {
+        splashMode = -1;
+        applyFilter(item.name, intensitySeekBar.getProgress());
     }
 }

@@ -10,8 +10,8 @@ import android.view.View;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import androidx.activity.result.c_2;
-import androidx.fragment.app.E_2;
+import androidx.activity.result.ActivityResultLauncher;
+import androidx.activity.result.contract.ActivityResultContracts;
 
 import base.BaseActivity;
 
@@ -29,9 +29,9 @@ import photoeditor.ui.LandingResultCallback;
  */
 public class LandingActivity extends BaseActivity {
 
-    public c_2 galleryLauncher;
-    public c_2 cameraLauncher;
-    public c_2 permissionLauncher;
+    public ActivityResultLauncher galleryLauncher;
+    public ActivityResultLauncher cameraLauncher;
+    public ActivityResultLauncher permissionLauncher;
 
     public static final int DEFAULT_STATE = 0;
     public Uri cameraUri;
@@ -58,7 +58,7 @@ public class LandingActivity extends BaseActivity {
             Intent intent = new Intent(this, EditImageActivity.class);
             intent.putExtra("input_uri", inputUri.toString());
             String outputPath = getExternalFilesDir(null).getAbsolutePath() + "/edited_image.jpg";
-            intent.putExtra("output_uri", outputPath);
+            intent.putExtra("EXTRA_OUTPUT", outputPath);
             startActivityForResult(intent, 1001);
         }
     }
@@ -66,9 +66,9 @@ public class LandingActivity extends BaseActivity {
     public final void requestStoragePermission() {
         // From Android 13, image access uses READ_MEDIA_IMAGES instead of READ_EXTERNAL_STORAGE.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
-            permissionLauncher.A0(new String[]{Manifest.permission.READ_MEDIA_IMAGES});
+            permissionLauncher.launch(new String[]{Manifest.permission.READ_MEDIA_IMAGES});
         } else {
-            permissionLauncher.A0(new String[]{Manifest.permission.READ_EXTERNAL_STORAGE});
+            permissionLauncher.launch(new String[]{Manifest.permission.READ_EXTERNAL_STORAGE});
         }
     }
 
@@ -105,7 +105,7 @@ public class LandingActivity extends BaseActivity {
         versionText = findViewById(2131362338);
 
         // Gallery Result
-        E_2 galleryPicker = new E_2 (1);
+        ActivityResultContracts.GetContent galleryPicker = new ActivityResultContracts.GetContent();
         // The second LandingResultCallback argument tells the three launchers' results apart.
         galleryLauncher = registerLauncher(
                 new LandingResultCallback(this, DEFAULT_STATE),
@@ -113,14 +113,14 @@ public class LandingActivity extends BaseActivity {
         );
 
         // Camera Result
-        E_2 cameraCapture = new E_2 (3);
+        ActivityResultContracts.StartActivityForResult cameraCapture = new ActivityResultContracts.StartActivityForResult();
         cameraLauncher = registerLauncher(
                 new LandingResultCallback(this, 1),
                 cameraCapture
         );
 
         // Permission Launcher
-        E_2 requestMultiplePermissions = new E_2 ( 2);
+        ActivityResultContracts.RequestMultiplePermissions requestMultiplePermissions = new ActivityResultContracts.RequestMultiplePermissions();
         permissionLauncher = registerLauncher(new LandingResultCallback(this, 2), requestMultiplePermissions);
 
         // The int selects which action LandingClickListener performs for each view.
@@ -137,7 +137,8 @@ public class LandingActivity extends BaseActivity {
         super.onActivityResult(requestCode, resultCode, data);
         // 1001 matches the request code used in startEditor.
         if (resultCode == RESULT_OK && requestCode == 1001) {
-            String editedImagePath = data.getStringExtra("output_uri");
+            String editedImagePath = data.getStringExtra("EXTRA_OUTPUT");
+            startActivity(new Intent(this, Myphotos.class));
         }
     }
 }

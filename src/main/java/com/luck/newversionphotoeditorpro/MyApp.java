@@ -3,22 +3,22 @@ package com.luck.newversionphotoeditorpro;
 import android.app.Application;
 import android.content.Context;
 
-import support.Installer;
+import androidx.multidex.MultiDex;
 
 /**
- * Installer.install runs in attachBaseContext, before other components start, and again in
+ * MultiDex.install runs in attachBaseContext, before other components start, and again in
  * onCreate.
  */
 public class MyApp extends Application{
         @Override
         public final void attachBaseContext(Context base) {
             super.attachBaseContext(base);
-            Installer.install(this);
+            MultiDex.install(this);
         }
 
         @Override
         public void onCreate() {
             super.onCreate();
-            Installer.install(this);
+            MultiDex.install(this);
         }
 }

@@ -1,7 +1,6 @@
 package com.luck.newversionphotoeditorpro;
 
 import android.content.Intent;
-import android.database.DataSetObserver;
 import android.net.Uri;
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -41,10 +40,10 @@ public class MyPhotos_Preview extends BaseActivity {
         // Initialize toolbar
         Toolbar toolbar = (Toolbar) findViewById(2131362033);
         if (toolbar != null) {
-            setActionToolbar(toolbar);
-            getAppBar().setBarTitle("My Photos");
+            setSupportActionBar(toolbar);
+            getSupportActionBar().setTitle("My Photos");
         }
-        getAppBar().setHomeAsUpEnabled(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 
         viewPager = (ViewPager) findViewById(2131362387);
 
@@ -64,11 +63,7 @@ public class MyPhotos_Preview extends BaseActivity {
         viewPager.setCurrentItem(currentPosition);
 
         PreviewPageListener pageListener = new PreviewPageListener(this);
-        // Creates the list on first use before appending the page listener.
-        if (viewPager.P == null) {
-            viewPager.P = new ArrayList<>();
-        }
-        viewPager.P.add(pageListener);
+        viewPager.addOnPageChangeListener(pageListener);
     }
 
     @Override
@@ -104,15 +99,8 @@ public class MyPhotos_Preview extends BaseActivity {
             if (currentUri != null) {
                 // This is the int overload, so it removes by position, not by object.
                 photoUris.remove(currentPosition);
-                // Both the single observer and the observable are notified, so the pager re-reads
-                // its count.
-                synchronized (pagerAdapter) {
-                    DataSetObserver observer = pagerAdapter.observer;
-                    if (observer != null) {
-                        observer.onChanged();
-                    }
-                }
-                pagerAdapter.observable.notifyChanged();
+                // The pager re-reads its count and drops the removed page.
+                pagerAdapter.notifyDataSetChanged();
                 // With no entries left, there is no page to show, so the screen closes.
                 if (photoUris.isEmpty()) {
                     finish();

@@ -1,6 +1,6 @@
 package com.luck.newversionphotoeditorpro;
 
-import callback.EditActionCallback;
+import photoeditor.callback.EditActionCallback;
 
 import android.os.Bundle;
 import android.webkit.ValueCallback;
@@ -8,8 +8,8 @@ import android.webkit.WebSettings;
 import android.webkit.WebView;
 import android.widget.LinearLayout;
 
-import androidx.activity.result.c_2;
-import androidx.fragment.app.E_2;
+import androidx.activity.result.ActivityResultLauncher;
+import androidx.activity.result.contract.ActivityResultContracts;
 
 import base.BaseActivity;
 
@@ -23,7 +23,7 @@ public class PrivacyPolicy extends BaseActivity {
 
     public WebView webView;
     public ValueCallback filePathCallback;
-    public c_2 fileChooserLauncher;
+    public ActivityResultLauncher fileChooserLauncher;
 
     /**
      * Static, so the value persists across instances of this activity.
@@ -73,7 +73,7 @@ public class PrivacyPolicy extends BaseActivity {
         webView.loadUrl("https://" + policyUrl);
 
         // Register result launcher
-        E_2 fileChooserContract = new E_2(1);
+        ActivityResultContracts.GetContent fileChooserContract = new ActivityResultContracts.GetContent();
         // Registered inside onCreate, while the activity is still being created.
         fileChooserLauncher = registerLauncher(new EditActionCallback(5, this), fileChooserContract);
     }

@@ -8,15 +8,15 @@ import android.os.Bundle
 import android.os.Handler
 import android.telephony.TelephonyManager
 import android.util.Log
-import androidx.activity.result.c_2
-import androidx.fragment.app.E_2
-import base.CompatActivity
-import callbacks.EditActionCallback
+import androidx.activity.result.ActivityResultLauncher
+import androidx.activity.result.contract.ActivityResultContracts
+import base.BaseActivity
+import photoeditor.callback.EditActionCallback
 import permission.PermissionUtils
 import tasks.TaskRunnable
 import java.util.Locale
 
-class Spalsh_Activity : CompatActivity() {
+class Spalsh_Activity : BaseActivity() {
     // Biến cờ để đảm bảo PERMISSION_GRANTED khớp hệ thống
     companion object {
         /**
@@ -27,7 +27,7 @@ class Spalsh_Activity : CompatActivity() {
     }
 
     // Launcher xử lý việc yêu cầu quyền
-    lateinit var permissionLauncher: c_2
+    lateinit var permissionLauncher: ActivityResultLauncher<Array<String>>
 
     override fun onCreate(savedInstanceState: Bundle?) {
         try {
@@ -35,9 +35,9 @@ class Spalsh_Activity : CompatActivity() {
             setContentView(R.layout.activity_spalsh)
 
             // Khởi tạo launcher xin quyền ngay khi màn hình tạo
-            val contract = E_2(2)
+            val contract = ActivityResultContracts.RequestMultiplePermissions()
             // The launcher must be assigned before requestMissingPermissions, which calls it.
-            permissionLauncher = registerForResult(EditActionCallback(6, this), contract)
+            permissionLauncher = registerLauncher(EditActionCallback(6, this), contract)
 
             // Bắt đầu quy trình xin quyền
             requestMissingPermissions()
@@ -75,7 +75,7 @@ class Spalsh_Activity : CompatActivity() {
         // With nothing missing, no dialog is shown and the country check runs at once.
         if (missingPermissions.isNotEmpty()) {
             // Gọi hộp thoại xin quyền từ hệ thống
-            permissionLauncher.A0(missingPermissions.toTypedArray())
+            permissionLauncher.launch(missingPermissions.toTypedArray())
         } else {
             // Nếu đã có đủ quyền ngay từ lúc mở app thì kiểm tra quốc gia luôn
             checkCountryAndNavigate()

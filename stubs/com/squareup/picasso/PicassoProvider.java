@@ -1,0 +1,45 @@
+// Stand-in written for this project for the thumbnail image loader that ThumbnailAdapter drives
+// under shrunk names (the real loader is not served under these names).
+// This class: a content provider registered in the manifest only to capture the application context.
+package com.squareup.picasso;
+
+import android.content.ContentProvider;
+import android.content.ContentValues;
+import android.content.Context;
+import android.database.Cursor;
+import android.net.Uri;
+
+public final class PicassoProvider extends ContentProvider {
+    public static Context a;
+
+    @Override
+    public boolean onCreate() {
+        a = getContext();
+        return true;
+    }
+
+    @Override
+    public Cursor query(Uri uri, String[] projection, String selection, String[] selectionArgs, String sortOrder) {
+        return null;
+    }
+
+    @Override
+    public String getType(Uri uri) {
+        return null;
+    }
+
+    @Override
+    public Uri insert(Uri uri, ContentValues values) {
+        return null;
+    }
+
+    @Override
+    public int delete(Uri uri, String selection, String[] selectionArgs) {
+        return 0;
+    }
+
+    @Override
+    public int update(Uri uri, ContentValues values, String selection, String[] selectionArgs) {
+        return 0;
+    }
+}
