@@ -111,6 +111,8 @@ public class MyPhotos_Preview extends BaseActivity {
                         currentPosition = photoUris.size() - 1;
                     }
                     viewPager.setCurrentItem(currentPosition);
+                    // The pager tells its listener only when the index changes.
+                    currentUri = (Uri) photoUris.get(currentPosition);
                 }
             } else {
                 Toast.makeText(MyPhotos_Preview.this, "Unable to delete this media", Toast.LENGTH_SHORT).show();

@@ -15,6 +15,8 @@ import android.widget.TextView;
 
 import java.util.concurrent.TimeUnit;
 
+import com.squareup.picasso.PicassoProvider;
+
 import mediastore.MediaStoreProvider;
 
 import org.junit.Test;
@@ -35,6 +37,8 @@ public class StartApp {
     @Test
     public void start() {
         Robolectric.setupContentProvider(MediaStoreProvider.class, MediaStore.AUTHORITY);
+        // A device creates the manifest's providers at start; Robolectric only when first resolved.
+        Robolectric.setupContentProvider(PicassoProvider.class);
         Context app = RuntimeEnvironment.getApplication();
         shadowOf((android.app.Application) app).grantPermissions(Manifest.permission.CAMERA,
                 Manifest.permission.READ_MEDIA_IMAGES, Manifest.permission.READ_EXTERNAL_STORAGE,
