@@ -226,7 +226,9 @@ public class EditorToolsTest {
         pinch(editor.imageView, 150, 150, new float[]{200, 0}, new float[]{600, 0});
         assertEquals(3f, editor.zoomScale, 0f);
         SystemClock.sleep(1000);
-        pinch(editor.imageView, 150, 150, new float[]{600, 0}, new float[]{200, 0}, new float[]{200, 0}, new float[]{190, 0});
+        // Each pinch shrinks by a third, and spans stay above the detector's minimum: 3 -> 1 -> 0.5.
+        pinch(editor.imageView, 150, 150, new float[]{600, 0}, new float[]{200, 0});
+        SystemClock.sleep(1000);
         pinch(editor.imageView, 150, 150, new float[]{600, 0}, new float[]{200, 0});
         assertEquals(0.5f, editor.imageView.getScaleY(), 0f);
 
