@@ -62,9 +62,6 @@ public final class EditorClickListener implements View.OnClickListener {
                     activity.cropView.setVisibility(View.GONE);
                     activity.imageView.setVisibility(View.VISIBLE);
                     activity.filterLayout.setVisibility(View.GONE);
-                    activity.filterButton.setEnabled(true);
-                    activity.rotateButton.setEnabled(true);
-                    activity.drawButton.setEnabled(true);
                 }
 
                 break;
