@@ -34,7 +34,6 @@ public class MediaStoreProvider extends ContentProvider {
     public Uri insert(Uri uri, ContentValues values) {
         ContentValues row = new ContentValues(values);
         row.put(MediaStore.MediaColumns._ID, rows.size() + 1L);
-        row.put(MediaStore.MediaColumns.DATE_ADDED, System.currentTimeMillis() / 1000);
         rows.add(row);
         return ContentUris.withAppendedId(uri, rows.size());
     }
