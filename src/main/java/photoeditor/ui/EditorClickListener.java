@@ -172,12 +172,12 @@ public final class EditorClickListener implements View.OnClickListener {
                         TextView tv = (TextView) child;
 
                         Paint paint = new Paint();
-                        paint.setTextSize(tv.getTextSize());
+                        paint.setTextSize(tv.getTextSize() * original.getHeight() / activity.bottomPanelFrame.getHeight());
                         paint.setColor(tv.getCurrentTextColor());
 
                         // Scale x/y to match bitmap dimensions
                         float xPos = tv.getX() * original.getWidth() / activity.bottomPanelFrame.getWidth();
-                        float yPos = tv.getY() * original.getHeight() / activity.bottomPanelFrame.getHeight();
+                        float yPos = (tv.getY() + tv.getBaseline()) * original.getHeight() / activity.bottomPanelFrame.getHeight();
 
                         canvas.drawText(tv.getText().toString(), xPos, yPos, paint);
                     }

@@ -52,7 +52,7 @@ public class PrivacyPolicy extends BaseActivity {
         Bundle b = getIntent().getExtras();
         // getExtras returns null when the intent has no extras, so this requires at least one
         // extra.
-        String getPolicyUrl = b.getString("name", "https://privacy-policy.example/home");
+        String getPolicyUrl = b.getString("name", "privacy-policy.example/home/");
         // The suffix is appended with no separator. For example, a base of "host/" gives
         // "host/online/policbk".
         policyUrl = getPolicyUrl + "online/policbk";

@@ -68,7 +68,7 @@ public class EditorToolsTest {
         @Implementation
         @Override
         protected void drawText(String text, float x, float y, Paint paint) {
-            texts.add(text + " " + x + " " + y);
+            texts.add(text + " " + x + " " + y + " " + paint.getTextSize());
             super.drawText(text, x, y, paint);
         }
     }
@@ -261,7 +261,9 @@ public class EditorToolsTest {
             assertEquals(width, options.outWidth);
         }
         float x = text.getX() * width / editor.bottomPanelFrame.getWidth();
-        float y = text.getY() * height / editor.bottomPanelFrame.getHeight();
-        assertEquals(List.of("Saved " + x + " " + y), TextRecordingCanvas.texts);
+        // The text sits on its baseline and keeps its size on the picture, as on the screen.
+        float y = (text.getY() + text.getBaseline()) * height / editor.bottomPanelFrame.getHeight();
+        float size = text.getTextSize() * height / editor.bottomPanelFrame.getHeight();
+        assertEquals(List.of("Saved " + x + " " + y + " " + size), TextRecordingCanvas.texts);
     }
 }

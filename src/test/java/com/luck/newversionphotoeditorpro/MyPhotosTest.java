@@ -113,8 +113,8 @@ public class MyPhotosTest {
         shadowOf(preview).clickMenuItem(R.id.menu_delete); // the first page: the next one slides in
         assertEquals(1, preview.pagerAdapter.getCount());
         assertEquals(0, preview.viewPager.getCurrentItem());
-        // Fails: the pager stays on index 0, so onPageSelected never fires and currentUri keeps
-        // the removed Uri (MyPhotos_Preview.onOptionsItemSelected, delete branch).
+        // The pager stays on index 0, so onPageSelected never fires: the delete itself must move
+        // currentUri off the removed Uri, or a share sends it.
         assertEquals(second, preview.currentUri);
         assertFalse(preview.isFinishing());
     }
