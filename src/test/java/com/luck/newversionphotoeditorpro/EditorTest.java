@@ -20,6 +20,7 @@ import com.bumptech.glide.Glide;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.util.function.BooleanSupplier;
 
 import org.junit.After;
 import org.junit.Rule;
@@ -58,11 +59,17 @@ public class EditorTest {
 
     /** Idles the main looper until Glide puts a drawable other than old into the view. */
     static Bitmap awaitImage(ImageView view, Drawable old) throws InterruptedException {
-        for (int i = 0; i < 1000 && (view.getDrawable() == null || view.getDrawable() == old); i++) {
+        await(() -> view.getDrawable() != null && view.getDrawable() != old);
+        return ((BitmapDrawable) view.getDrawable()).getBitmap();
+    }
+
+    /** Idles the main looper until done holds, for at most about ten seconds. */
+    static void await(BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 1000 && !done.getAsBoolean(); i++) {
             shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(10);
         }
-        return ((BitmapDrawable) view.getDrawable()).getBitmap();
+        assertTrue("timed out", done.getAsBoolean());
     }
 
     static void clickFilter(EditImageActivity editor, int position) {

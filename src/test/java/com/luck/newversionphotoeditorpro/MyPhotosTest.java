@@ -19,7 +19,6 @@ import com.squareup.picasso.PicassoProvider;
 import java.io.OutputStream;
 import java.util.ArrayList;
 import java.util.Arrays;
-import java.util.function.BooleanSupplier;
 
 import mediastore.MediaStoreProvider;
 
@@ -60,7 +59,7 @@ public class MyPhotosTest {
         assertEquals(Arrays.asList(second, first), grid.photoUris);
 
         ThumbnailHolder cell = (ThumbnailHolder) grid.photoGrid.findViewHolderForAdapterPosition(0);
-        await(() -> cell.thumbnail.getDrawable() instanceof q1.w_2);
+        EditorTest.await(() -> cell.thumbnail.getDrawable() instanceof q1.w_2);
         Bitmap shown = ((q1.w_2) cell.thumbnail.getDrawable()).getBitmap();
         assertEquals(Arrays.asList(40, 24), Arrays.asList(shown.getWidth(), shown.getHeight()));
 
@@ -152,13 +151,5 @@ public class MyPhotosTest {
                 .putParcelableArrayListExtra("uris", new ArrayList<>(Arrays.asList(uris)))
                 .putExtra("pos", position);
         return Robolectric.buildActivity(MyPhotos_Preview.class, intent).setup().get();
-    }
-
-    private static void await(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 1000 && !done.getAsBoolean(); i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(10);
-        }
-        assertTrue("timed out", done.getAsBoolean());
     }
 }
