@@ -25,7 +25,6 @@ public final class LandingClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View v) {
-        LandingActivity activity = this.activity;
         switch (action) {
             case 0:
                 try {
