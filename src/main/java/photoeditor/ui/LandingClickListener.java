@@ -7,6 +7,7 @@ import android.view.View;
 import androidx.core.content.FileProvider;
 
 import com.luck.newversionphotoeditorpro.LandingActivity;
+import com.luck.newversionphotoeditorpro.R;
 
 import java.io.IOException;
 
@@ -44,10 +45,10 @@ public final class LandingClickListener implements View.OnClickListener {
                 activity.galleryLauncher.launch("image/*");
                 break;
             case 2:
-                activity.OnButtonClick(activity.findViewById(2131362103));
+                activity.OnButtonClick(activity.findViewById(R.id.shareButton));
                 break;
             default:
-                activity.OnButtonClick(activity.findViewById(2131362102));
+                activity.OnButtonClick(activity.findViewById(R.id.rateButton));
         }
     }
 }

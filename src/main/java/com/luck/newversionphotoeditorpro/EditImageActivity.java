@@ -77,12 +77,12 @@ public class EditImageActivity extends BaseActivity implements FilterSelectionLi
      * including "Original", falls to the default branch and reloads the unmodified image.
      */
     public final List<NamedValue> filterItems = Arrays.asList(
-            new NamedValue("Original", 2131230981),
-            new NamedValue("Blur", 2131230843),
-            new NamedValue("Grayscale", 2131230865),
-            new NamedValue("Tint", 2131230990),
-            new NamedValue("Rounded Corners", 2131230985),
-            new NamedValue("Splash Color", 2131230988)
+            new NamedValue("Original", R.drawable.filter_original),
+            new NamedValue("Blur", R.drawable.filter_blur),
+            new NamedValue("Grayscale", R.drawable.filter_grayscale),
+            new NamedValue("Tint", R.drawable.filter_tint),
+            new NamedValue("Rounded Corners", R.drawable.filter_rounded),
+            new NamedValue("Splash Color", R.drawable.filter_splash)
     );
 
     public boolean isFilterActive = false;
@@ -195,8 +195,8 @@ public class EditImageActivity extends BaseActivity implements FilterSelectionLi
      * together with the button and the callback.
      */
     public final void showColorPicker(Button colorButton, ColorCallback callback) {
-        View dialogView = LayoutInflater.from(this).inflate(2131558439, null);
-        RecyclerView gridView = dialogView.findViewById(2131361938);
+        View dialogView = LayoutInflater.from(this).inflate(R.layout.dialog_color_grid, null);
+        RecyclerView gridView = dialogView.findViewById(R.id.colorGrid);
 
         List<Integer> colors = Arrays.asList(
                 Color.WHITE,
@@ -233,27 +233,27 @@ public class EditImageActivity extends BaseActivity implements FilterSelectionLi
     @Override
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(2131558428);
+        setContentView(R.layout.activity_edit_image);
         // Requires the "input_uri" extra, because Uri.parse throws on null.
         inputUri = Uri.parse(getIntent().getStringExtra("input_uri"));
         String outputPath = getIntent().getStringExtra("EXTRA_OUTPUT");
 
         // Initialize views
-        bottomPanelFrame = findViewById(2131362061);
-        imageView = findViewById(2131361996);
-        cropView = findViewById(2131361953);
-        contentFrame = findViewById(2131362330);
-        toolbarLayout = findViewById(2131362013);
-        filterLayout = findViewById(2131361952);
-        filterButton = findViewById(2131361911);
-        adjustButton = findViewById(2131361910);
-        rotateButton = findViewById(2131361907);
-        drawButton = findViewById(2131361912);
-        cropButton = findViewById(2131361908);
-        saveButton = findViewById(2131361909);
-        confirmButton = findViewById(2131362251);
-        intensitySeekBar = findViewById(2131362017);
-        filterList = findViewById(2131362016);
+        bottomPanelFrame = findViewById(R.id.bottomPanelFrame);
+        imageView = findViewById(R.id.imageView);
+        cropView = findViewById(R.id.cropView);
+        contentFrame = findViewById(R.id.contentFrame);
+        toolbarLayout = findViewById(R.id.toolbarLayout);
+        filterLayout = findViewById(R.id.filterLayout);
+        filterButton = findViewById(R.id.filterButton);
+        adjustButton = findViewById(R.id.adjustButton);
+        rotateButton = findViewById(R.id.rotateButton);
+        drawButton = findViewById(R.id.drawButton);
+        cropButton = findViewById(R.id.cropButton);
+        saveButton = findViewById(R.id.saveButton);
+        confirmButton = findViewById(R.id.confirmButton);
+        intensitySeekBar = findViewById(R.id.intensitySeekBar);
+        filterList = findViewById(R.id.filterList);
 
         // Hide crop view initially
         cropView.setVisibility(View.GONE);

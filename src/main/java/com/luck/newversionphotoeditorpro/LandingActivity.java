@@ -74,15 +74,15 @@ public class LandingActivity extends BaseActivity {
 
     public void OnButtonClick(View view) {
         int i = view.getId();
-        if (i == 2131362103) {
+        if (i == R.id.shareButton) {
             Intent shareIntent = new Intent(Intent.ACTION_SEND);
             shareIntent.setType("text/plain");
-            shareIntent.putExtra(Intent.EXTRA_SUBJECT, getString(2131886111));
+            shareIntent.putExtra(Intent.EXTRA_SUBJECT, getString(R.string.app_name));
             String shareMessage = "https://play.google.com/store/apps/details?id="
                     + getPackageName();
             shareIntent.putExtra(Intent.EXTRA_TEXT, shareMessage);
             startActivity(Intent.createChooser(shareIntent, "Share via"));
-        } else if (i == 2131362102) {
+        } else if (i == R.id.rateButton) {
             String packageName = getPackageName();
             // The market: scheme needs a store app installed. Without one, the same page opens
             // over https.
@@ -97,12 +97,12 @@ public class LandingActivity extends BaseActivity {
     @Override
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(2131558467);
+        setContentView(R.layout.activity_landing);
 
-        cameraLayout = findViewById(2131362099);
-        galleryLayout = findViewById(2131362097);
-        shareLayout = findViewById(2131362101);
-        versionText = findViewById(2131362338);
+        cameraLayout = findViewById(R.id.cameraLayout);
+        galleryLayout = findViewById(R.id.galleryLayout);
+        shareLayout = findViewById(R.id.shareLayout);
+        versionText = findViewById(R.id.versionText);
 
         // Gallery Result
         ActivityResultContracts.GetContent galleryPicker = new ActivityResultContracts.GetContent();

@@ -35,17 +35,17 @@ public class MyPhotos_Preview extends BaseActivity {
     @Override
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(2131558431);
+        setContentView(R.layout.activity_preview);
 
         // Initialize toolbar
-        Toolbar toolbar = (Toolbar) findViewById(2131362033);
+        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
         if (toolbar != null) {
             setSupportActionBar(toolbar);
             getSupportActionBar().setTitle("My Photos");
         }
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 
-        viewPager = (ViewPager) findViewById(2131362387);
+        viewPager = (ViewPager) findViewById(R.id.viewPager);
 
         // Get data from intent
         photoUris = getIntent().getParcelableArrayListExtra("uris");
@@ -68,7 +68,7 @@ public class MyPhotos_Preview extends BaseActivity {
 
     @Override
     public boolean onCreateOptionsMenu(Menu menu) {
-        getMenuInflater().inflate(2131689475, menu);
+        getMenuInflater().inflate(R.menu.menu_preview, menu);
         return true;
     }
 
@@ -81,7 +81,7 @@ public class MyPhotos_Preview extends BaseActivity {
             return true;
         }
 
-        if (id == 2131361867) {
+        if (id == R.id.menu_share) {
             if (currentUri != null) {
                 Intent shareIntent = new Intent();
                 shareIntent.setAction(Intent.ACTION_SEND);
@@ -95,7 +95,7 @@ public class MyPhotos_Preview extends BaseActivity {
             }
         }
 
-        if (id == 2131361858) {
+        if (id == R.id.menu_delete) {
             if (currentUri != null) {
                 // This is the int overload, so it removes by position, not by object.
                 photoUris.remove(currentPosition);

@@ -164,7 +164,7 @@ public class EditorToolsTest {
     static void pickSwatch(int position) {
         idle();
         Dialog grid = ShadowDialog.getLatestDialog();
-        RecyclerView colors = grid.findViewById(2131361938);
+        RecyclerView colors = grid.findViewById(R.id.colorGrid);
         colors.findViewHolderForAdapterPosition(position).itemView.performClick();
     }
 
