@@ -27,7 +27,6 @@ public final class AddTextDialogListener implements DialogInterface.OnClickListe
 
     @Override
     public final void onClick(DialogInterface dialog, int which) {
-        int defaultIndex = EditImageActivity.DEFAULT_INDEX;
         Editable text = editText.getText();
         String content = text.toString();
         // Empty input adds nothing, but whitespace-only text still passes.

@@ -2,8 +2,6 @@ package photoeditor.ui;
 
 import android.widget.Button;
 
-import com.luck.newversionphotoeditorpro.EditImageActivity;
-
 /**
  * Wraps another callback so the chosen colour reaches it first and only then shows on the button.
  */
@@ -18,8 +16,6 @@ public final class ButtonColorListener implements ColorCallback {
 
     @Override
     public final void onColorSelected(int color) {
-        int defaultIndex = EditImageActivity.DEFAULT_INDEX;
-
         // Notify the delegate first
         delegate.onColorSelected(color);
 

@@ -22,8 +22,6 @@ public final class ColorButtonClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View v) {
-        int defaultIndex = EditImageActivity.DEFAULT_INDEX;
-
         activity.showColorPicker(button, new EditActionCallback(2, activity));
     }
 }

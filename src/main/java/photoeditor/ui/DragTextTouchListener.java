@@ -41,7 +41,6 @@ public final class DragTextTouchListener implements View.OnTouchListener {
                 if (System.currentTimeMillis() - downTime < 200) {
                     // treat as click
                     TextView tv = (TextView) v;
-                    int defaultIndex = EditImageActivity.DEFAULT_INDEX;
 
                     // This button is never attached to the layout; it only carries the current
                     // text colour into the picker.

@@ -47,7 +47,6 @@ public final class EditorClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View v) {
-        EditImageActivity activity = this.activity;
         switch (action) {
             case 0:
 
@@ -109,8 +108,6 @@ public final class EditorClickListener implements View.OnClickListener {
 
                 break;
             case 2:
-                int defaultIndex = EditImageActivity.DEFAULT_INDEX;
-
                 LayoutInflater inflater = activity.getLayoutInflater();
                 View dialogView = inflater.inflate(R.layout.dialog_add_text, null);
 

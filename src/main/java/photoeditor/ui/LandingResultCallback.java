@@ -27,12 +27,10 @@ public final class LandingResultCallback implements ActivityResultCallback {
 
     @Override
     public final void onActivityResult(Object param) {
-        LandingActivity activity = this.activity;
         switch (mode) {
             case 0:
 
                 Uri uri = (Uri) param;
-                int defaultState = LandingActivity.DEFAULT_STATE;
                 // The Uri is passed to the editor without a null check.
                 activity.startEditor(uri);
 
@@ -41,7 +39,6 @@ public final class LandingResultCallback implements ActivityResultCallback {
             case 1:
 
                 ActivityResult param1 = (ActivityResult) param;
-                int default_state1 = LandingActivity.DEFAULT_STATE;
 
                 // cameraUri must already be set when the capture result arrives. A result other
                 // than RESULT_OK opens nothing.
@@ -55,7 +52,6 @@ public final class LandingResultCallback implements ActivityResultCallback {
 
 
                 Map param2 = (Map) param;
-                int default_state2 = LandingActivity.DEFAULT_STATE;
                 // Every value must be true to count as granted. An empty map therefore counts as
                 // granted, and a null value throws on unboxing.
                 boolean allGranted = true;

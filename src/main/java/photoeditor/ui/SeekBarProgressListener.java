@@ -19,18 +19,6 @@ public final class SeekBarProgressListener implements SeekBar.OnSeekBarChangeLis
         this.activity = activity;
     }
 
-    private final void skipSeekBarStart(SeekBar seekBar) {
-    }
-
-    private final void skipSeekBarStop(SeekBar seekBar) {
-    }
-
-    private final void skipSeekBarChange(SeekBar seekBar) {
-    }
-
-    private final void skipSeekBarFinish(SeekBar seekBar) {
-    }
-
     @Override
     public final void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
         switch (mode) {
@@ -38,7 +26,6 @@ public final class SeekBarProgressListener implements SeekBar.OnSeekBarChangeLis
                 // Programmatic setProgress calls are ignored, so only user drags re-run the
                 // filter.
                 if (!fromUser) return;
-                EditImageActivity activity = this.activity;
                 FontSelection fontSelection = activity.filterAdapter;
                 NamedValue f = (NamedValue) fontSelection.items.get(fontSelection.selectedPosition);
                 // A null item at the selected position leaves the image unchanged.
@@ -46,10 +33,9 @@ public final class SeekBarProgressListener implements SeekBar.OnSeekBarChangeLis
                 break;
             default:
                 if (!fromUser) return;
-                EditImageActivity activity2 = this.activity;
-                FontSelection fontSelection2 = activity2.filterAdapter;
+                FontSelection fontSelection2 = activity.filterAdapter;
                 NamedValue f2 = (NamedValue) fontSelection2.items.get(fontSelection2.selectedPosition);
-                if (f2 != null) activity2.applyFilter(f2.name, progress);
+                if (f2 != null) activity.applyFilter(f2.name, progress);
         }
     }
 

@@ -65,7 +65,7 @@ public final class ThumbnailAdapter extends RecyclerView.Adapter<RecyclerView.Vi
             case 0:
                 return items.size();
             default:
-                return ((ArrayList) items).size();
+                return items.size();
         }
     }
 
@@ -86,7 +86,7 @@ public final class ThumbnailAdapter extends RecyclerView.Adapter<RecyclerView.Vi
             default:
 
                 ThumbnailHolder holder2 = (ThumbnailHolder) viewHolder;
-                Uri uri = (Uri) ((ArrayList) items).get(position);
+                Uri uri = (Uri) items.get(position);
 
                 // Lazily create the shared image loader
                 if (v_2.l == null) {
@@ -122,7 +122,6 @@ public final class ThumbnailAdapter extends RecyclerView.Adapter<RecyclerView.Vi
 
                 ImageView target = holder2.thumbnail;
                 long started = System.nanoTime();
-                StringBuilder mainThreadKeyBuilder = F.a;
                 // The main-thread check also protects the shared StringBuilder used for cache keys
                 // below.
                 if (Looper.getMainLooper().getThread() != Thread.currentThread()) {
@@ -137,8 +136,7 @@ public final class ThumbnailAdapter extends RecyclerView.Adapter<RecyclerView.Vi
                         picasso.a(target);
                         Drawable placeholder;
                         if (r.b != 0) {
-                            int resId = r.b;
-                            placeholder = picasso.c.getDrawable(resId);
+                            placeholder = picasso.c.getDrawable(r.b);
                         } else {
                             placeholder = null;
                         }
@@ -223,8 +221,7 @@ public final class ThumbnailAdapter extends RecyclerView.Adapter<RecyclerView.Vi
                         } else {
                             Drawable placeholder;
                             if (r.b != 0) {
-                                int resId1 = r.b;
-                                placeholder = picasso.c.getDrawable(resId1);
+                                placeholder = picasso.c.getDrawable(r.b);
                             } else {
                                 placeholder = null;
                             }

@@ -222,7 +222,7 @@ public class EditImageActivity extends BaseActivity implements FilterSelectionLi
         gridView.setAdapter(adapter);
 
         DialogBuilder builder = new DialogBuilder(this);
-        DialogParams params = (DialogParams) builder.params;
+        DialogParams params = builder.params;
         params.title = "Pick a Color";
         params.view = dialogView;
         params.negativeButtonText = "Cancel";

@@ -38,32 +38,30 @@ public class MyPhotos_Preview extends BaseActivity {
         setContentView(R.layout.activity_preview);
 
         // Initialize toolbar
-        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
+        Toolbar toolbar = findViewById(R.id.toolbar);
         if (toolbar != null) {
             setSupportActionBar(toolbar);
             getSupportActionBar().setTitle("My Photos");
         }
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 
-        viewPager = (ViewPager) findViewById(R.id.viewPager);
+        viewPager = findViewById(R.id.viewPager);
 
         // Get data from intent
         photoUris = getIntent().getParcelableArrayListExtra("uris");
         // "pos" must be a valid index into "uris", or the get below throws.
         initialPosition = getIntent().getIntExtra("pos", 0);
 
-        PhotoPagerAdapter adapter = new PhotoPagerAdapter();
-        adapter.inflater = (LayoutInflater) getSystemService(LAYOUT_INFLATER_SERVICE);
-        adapter.uris = photoUris;
-        pagerAdapter = adapter;
-        viewPager.setAdapter(adapter);
+        pagerAdapter = new PhotoPagerAdapter();
+        pagerAdapter.inflater = (LayoutInflater) getSystemService(LAYOUT_INFLATER_SERVICE);
+        pagerAdapter.uris = photoUris;
+        viewPager.setAdapter(pagerAdapter);
 
         currentUri = (Uri) photoUris.get(initialPosition);
         currentPosition = initialPosition;
         viewPager.setCurrentItem(currentPosition);
 
-        PreviewPageListener pageListener = new PreviewPageListener(this);
-        viewPager.addOnPageChangeListener(pageListener);
+        viewPager.addOnPageChangeListener(new PreviewPageListener(this));
     }
 
     @Override
