@@ -33,7 +33,7 @@ public final class EditActionCallback implements ActivityResultCallback, ColorCa
     public final void onColorSelected(int color) {
         switch (mode) {
             case 2:
-                ((EditImageActivity) target).selectedIndex = color;
+                ((EditImageActivity) target).selectedColor = color;
                 break;
             default:
                 ((TextView) target).setTextColor(color);

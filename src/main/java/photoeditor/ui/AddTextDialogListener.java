@@ -38,7 +38,7 @@ public final class AddTextDialogListener implements DialogInterface.OnClickListe
         tv.setText(content);
         // Progress is used directly as the size in sp, so progress 0 gives invisible text.
         tv.setTextSize(progress);
-        tv.setTextColor(activity.selectedIndex);
+        tv.setTextColor(activity.selectedColor);
         tv.setShadowLayer(1f, 0, 1, Color.BLACK);
         // The touch listener makes the text movable and opens a colour picker on a quick tap.
         tv.setOnTouchListener(new DragTextTouchListener(activity));

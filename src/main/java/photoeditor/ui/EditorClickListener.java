@@ -32,9 +32,9 @@ import java.io.IOException;
 import java.io.OutputStream;
 
 /**
- * One click handler for several editor buttons, chosen by action. 0 toggles the toolbar, 1 toggles
- * crop, 2 opens the add-text dialog and 3 toggles zoom. Any other value burns the text overlays
- * into a copy of the image and saves it.
+ * One click handler for several editor buttons, chosen by action. 0 toggles the filter panel, 1
+ * toggles crop, 2 opens the add-text dialog and 3 toggles zoom. Any other value burns the text
+ * overlays into a copy of the image and saves it.
  */
 public final class EditorClickListener implements View.OnClickListener {
     public final EditImageActivity activity;
@@ -51,16 +51,16 @@ public final class EditorClickListener implements View.OnClickListener {
             case 0:
 
 
-                // Showing the toolbar also hides the filter panel and crop view and brings the
+                // Showing the filter panel also hides the crop panel and crop view and brings the
                 // image view back.
-                if (activity.toolbarLayout.getVisibility() == View.VISIBLE) {
-                    activity.toolbarLayout.setVisibility(View.GONE);
+                if (activity.filterPanel.getVisibility() == View.VISIBLE) {
+                    activity.filterPanel.setVisibility(View.GONE);
                 } else {
-                    activity.toolbarLayout.setVisibility(View.VISIBLE);
-                    activity.filterLayout.setVisibility(View.GONE);
+                    activity.filterPanel.setVisibility(View.VISIBLE);
+                    activity.cropPanel.setVisibility(View.GONE);
                     activity.cropView.setVisibility(View.GONE);
                     activity.imageView.setVisibility(View.VISIBLE);
-                    activity.filterLayout.setVisibility(View.GONE);
+                    activity.cropPanel.setVisibility(View.GONE);
                 }
 
                 break;
@@ -82,28 +82,28 @@ public final class EditorClickListener implements View.OnClickListener {
                     activity.cropView.setVisibility(View.VISIBLE);
                     activity.cropView.setImageBitmap(bitmap);
 
-                    // The toolbar and button changes are applied only when filterLayout is
+                    // The panel and button changes are applied only when cropPanel is
                     // non-null.
-                    if (activity.filterLayout != null) {
-                        activity.filterLayout.setVisibility(View.VISIBLE);
+                    if (activity.cropPanel != null) {
+                        activity.cropPanel.setVisibility(View.VISIBLE);
 
-                        activity.toolbarLayout.setVisibility(View.GONE);
+                        activity.filterPanel.setVisibility(View.GONE);
                         activity.cropButton.setVisibility(View.VISIBLE);
                         activity.saveButton.setVisibility(View.VISIBLE);
-                        // Filter, rotate and draw buttons are disabled while the crop view is
+                        // Filter, text and zoom buttons are disabled while the crop view is
                         // shown.
                         activity.filterButton.setEnabled(false);
-                        activity.rotateButton.setEnabled(false);
-                        activity.drawButton.setEnabled(false);
+                        activity.textButton.setEnabled(false);
+                        activity.zoomButton.setEnabled(false);
                     }
                 } else {
                     // Exit crop mode → show image
                     activity.cropView.setVisibility(View.GONE);
                     activity.imageView.setVisibility(View.VISIBLE);
-                    activity.filterLayout.setVisibility(View.GONE);
+                    activity.cropPanel.setVisibility(View.GONE);
                     activity.filterButton.setEnabled(true);
-                    activity.rotateButton.setEnabled(true);
-                    activity.drawButton.setEnabled(true);
+                    activity.textButton.setEnabled(true);
+                    activity.zoomButton.setEnabled(true);
                 }
 
                 break;
@@ -116,7 +116,7 @@ public final class EditorClickListener implements View.OnClickListener {
                 Button colorButton = dialogView.findViewById(R.id.colorButton);
 
                 // Set default button color and setup listener
-                colorButton.setBackgroundColor(activity.selectedIndex);
+                colorButton.setBackgroundColor(activity.selectedColor);
 
                 colorButton.setOnClickListener(new ColorButtonClickListener(activity, colorButton));
 
@@ -138,13 +138,13 @@ public final class EditorClickListener implements View.OnClickListener {
                 break;
             case 3:
 
-                activity.isDrawMode = !activity.isDrawMode;
-                if (activity.isDrawMode) {
-                    activity.drawButton.setText("Exit Zoom");
+                activity.isZoomMode = !activity.isZoomMode;
+                if (activity.isZoomMode) {
+                    activity.zoomButton.setText("Exit Zoom");
                     // Zoom mode routes every touch on the image into the scale detector.
                     activity.imageView.setOnTouchListener(new ImageTouchListener(1, activity));
                 } else {
-                    activity.drawButton.setText("Zoom");
+                    activity.zoomButton.setText("Zoom");
                     // Clearing the listener drops whatever touch listener the image view had, not
                     // only the zoom one.
                     activity.imageView.setOnTouchListener(null);

@@ -38,11 +38,11 @@ public final class LandingResultCallback implements ActivityResultCallback {
                 break;
             case 1:
 
-                ActivityResult param1 = (ActivityResult) param;
+                ActivityResult captureResult = (ActivityResult) param;
 
                 // cameraUri must already be set when the capture result arrives. A result other
                 // than RESULT_OK opens nothing.
-                if (param1.getResultCode() == Activity.RESULT_OK) {
+                if (captureResult.getResultCode() == Activity.RESULT_OK) {
                     activity.startEditor(activity.cameraUri);
                 }
 
@@ -51,11 +51,11 @@ public final class LandingResultCallback implements ActivityResultCallback {
             default:
 
 
-                Map param2 = (Map) param;
+                Map permissionResults = (Map) param;
                 // Every value must be true to count as granted. An empty map therefore counts as
                 // granted, and a null value throws on unboxing.
                 boolean allGranted = true;
-                Iterator iterator = param2.values().iterator();
+                Iterator iterator = permissionResults.values().iterator();
                 while (iterator.hasNext()) {
                     Boolean granted = (Boolean) iterator.next();
                     // Once one permission is denied, the flag stays false for the rest of the

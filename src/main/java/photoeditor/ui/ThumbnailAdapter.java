@@ -13,7 +13,6 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
-import android.widget.RelativeLayout;
 
 import com.luck.newversionphotoeditorpro.Myphotos;
 import com.luck.newversionphotoeditorpro.R;
@@ -85,7 +84,7 @@ public final class ThumbnailAdapter extends RecyclerView.Adapter<RecyclerView.Vi
                 return;
             default:
 
-                ThumbnailHolder holder2 = (ThumbnailHolder) viewHolder;
+                ThumbnailHolder thumbnailHolder = (ThumbnailHolder) viewHolder;
                 Uri uri = (Uri) items.get(position);
 
                 // Lazily create the shared image loader
@@ -120,7 +119,7 @@ public final class ThumbnailAdapter extends RecyclerView.Adapter<RecyclerView.Vi
                 // ic_photo is shown while loading, and also when there is nothing to load.
                 r.b = R.drawable.ic_photo;
 
-                ImageView target = holder2.thumbnail;
+                ImageView target = thumbnailHolder.thumbnail;
                 long started = System.nanoTime();
                 // The main-thread check also protects the shared StringBuilder used for cache keys
                 // below.
@@ -238,7 +237,7 @@ public final class ThumbnailAdapter extends RecyclerView.Adapter<RecyclerView.Vi
                 }
 
                 // The listener captures the position at bind time and is replaced on every rebind.
-                holder2.container.setOnClickListener(new ThumbnailClickListener(this, position, 1));
+                thumbnailHolder.container.setOnClickListener(new ThumbnailClickListener(this, position, 1));
         }
     }
 
@@ -254,10 +253,10 @@ public final class ThumbnailAdapter extends RecyclerView.Adapter<RecyclerView.Vi
             default:
                 // Inflating with the parent but not attaching it gives correct layout params and
                 // leaves adding the view to RecyclerView.
-                View view2 = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_thumbnail, parent, false);
-                ThumbnailHolder holder = new ThumbnailHolder(view2);
-                holder.thumbnail = (ImageView) view2.findViewById(R.id.thumbnail);
-                holder.container = (RelativeLayout) view2.findViewById(R.id.relThumb);
+                View thumbnailView = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_thumbnail, parent, false);
+                ThumbnailHolder holder = new ThumbnailHolder(thumbnailView);
+                holder.thumbnail = thumbnailView.findViewById(R.id.thumbnail);
+                holder.container = thumbnailView.findViewById(R.id.relThumb);
                 return holder;
         }
     }

@@ -62,10 +62,10 @@ public class EditImageActivity extends BaseActivity implements FilterSelectionLi
     public FrameLayout bottomPanelFrame;
     public ImageView imageView;
     public FrameLayout contentFrame;
-    public LinearLayout toolbarLayout;
-    public LinearLayout filterLayout;
+    public LinearLayout filterPanel;
+    public LinearLayout cropPanel;
     public CropImageView cropView;
-    public Button filterButton, adjustButton, rotateButton, drawButton, cropButton, saveButton, confirmButton;
+    public Button filterButton, cropModeButton, textButton, zoomButton, cropButton, saveButton, confirmButton;
     public SeekBar intensitySeekBar;
     public RecyclerView filterList;
 
@@ -95,9 +95,9 @@ public class EditImageActivity extends BaseActivity implements FilterSelectionLi
     public ScaleGestureDetector scaleDetector;
     public float zoomScale = 1.0f;
 
-    public boolean isDrawMode = false;
+    public boolean isZoomMode = false;
     public boolean cropEnabled = false;
-    public int selectedIndex = -1;
+    public int selectedColor = -1;
 
     /**
      * 4 while "Splash Color" paints. Choosing a filter sets it back to -1, so choosing "Splash Color"
@@ -134,8 +134,8 @@ public class EditImageActivity extends BaseActivity implements FilterSelectionLi
                     // Concatenating onto an identity matrix yields the same saturation matrix.
                     grayscaleMatrix.postConcat(colorMatrix);
 
-                    ColorMatrixColorFilter filter2 = new ColorMatrixColorFilter(grayscaleMatrix);
-                    paint.setColorFilter(filter2);
+                    ColorMatrixColorFilter saturationFilter = new ColorMatrixColorFilter(grayscaleMatrix);
+                    paint.setColorFilter(saturationFilter);
                     canvas.drawBitmap(original, 0, 0, paint);
 
                     imageView.setImageBitmap(grayscale);
@@ -243,12 +243,12 @@ public class EditImageActivity extends BaseActivity implements FilterSelectionLi
         imageView = findViewById(R.id.imageView);
         cropView = findViewById(R.id.cropView);
         contentFrame = findViewById(R.id.contentFrame);
-        toolbarLayout = findViewById(R.id.toolbarLayout);
-        filterLayout = findViewById(R.id.filterLayout);
+        filterPanel = findViewById(R.id.filterPanel);
+        cropPanel = findViewById(R.id.cropPanel);
         filterButton = findViewById(R.id.filterButton);
-        adjustButton = findViewById(R.id.adjustButton);
-        rotateButton = findViewById(R.id.rotateButton);
-        drawButton = findViewById(R.id.drawButton);
+        cropModeButton = findViewById(R.id.cropModeButton);
+        textButton = findViewById(R.id.textButton);
+        zoomButton = findViewById(R.id.zoomButton);
         cropButton = findViewById(R.id.cropButton);
         saveButton = findViewById(R.id.saveButton);
         confirmButton = findViewById(R.id.confirmButton);
@@ -261,9 +261,9 @@ public class EditImageActivity extends BaseActivity implements FilterSelectionLi
         saveButton.setVisibility(View.GONE);
 
         filterButton.setOnClickListener(new EditorClickListener(this, 0));
-        adjustButton.setOnClickListener(new EditorClickListener(this, 1));
-        rotateButton.setOnClickListener(new EditorClickListener(this, 2));
-        drawButton.setOnClickListener(new EditorClickListener(this, 3));
+        cropModeButton.setOnClickListener(new EditorClickListener(this, 1));
+        textButton.setOnClickListener(new EditorClickListener(this, 2));
+        zoomButton.setOnClickListener(new EditorClickListener(this, 3));
         confirmButton.setOnClickListener(new EditorClickListener(this, 4));
 
         // A SeekBar holds only one change listener, so the mode-1 listener set later replaces this

@@ -73,8 +73,8 @@ public class LandingActivity extends BaseActivity {
     }
 
     public void OnButtonClick(View view) {
-        int i = view.getId();
-        if (i == R.id.shareButton) {
+        int id = view.getId();
+        if (id == R.id.shareButton) {
             Intent shareIntent = new Intent(Intent.ACTION_SEND);
             shareIntent.setType("text/plain");
             shareIntent.putExtra(Intent.EXTRA_SUBJECT, getString(R.string.app_name));
@@ -82,7 +82,7 @@ public class LandingActivity extends BaseActivity {
                     + getPackageName();
             shareIntent.putExtra(Intent.EXTRA_TEXT, shareMessage);
             startActivity(Intent.createChooser(shareIntent, "Share via"));
-        } else if (i == R.id.rateButton) {
+        } else if (id == R.id.rateButton) {
             String packageName = getPackageName();
             // The market: scheme needs a store app installed. Without one, the same page opens
             // over https.

@@ -49,13 +49,13 @@ public class PrivacyPolicy extends BaseActivity {
         linearLayout.addView(webView);
 
         // Get policy URL from intent
-        Bundle b = getIntent().getExtras();
+        Bundle extras = getIntent().getExtras();
         // getExtras returns null when the intent has no extras, so this requires at least one
         // extra.
-        String getPolicyUrl = b.getString("name", "privacy-policy.example/home/");
+        String policyBase = extras.getString("name", "privacy-policy.example/home/");
         // The suffix is appended with no separator. For example, a base of "host/" gives
         // "host/online/policbk".
-        policyUrl = getPolicyUrl + "online/policbk";
+        policyUrl = policyBase + "online/policbk";
 
         setContentView(linearLayout);
 

@@ -86,24 +86,24 @@ public class EditorToolsTest {
     @Test
     public void filterButtonTogglesThePanel() throws Exception {
         EditImageActivity editor = openEditor(tmp.getRoot());
-        assertEquals(View.VISIBLE, editor.toolbarLayout.getVisibility());
+        assertEquals(View.VISIBLE, editor.filterPanel.getVisibility());
         editor.filterButton.performClick();
-        assertEquals(View.GONE, editor.toolbarLayout.getVisibility());
+        assertEquals(View.GONE, editor.filterPanel.getVisibility());
         editor.filterButton.performClick();
-        assertEquals(View.VISIBLE, editor.toolbarLayout.getVisibility());
-        assertEquals(View.GONE, editor.filterLayout.getVisibility());
+        assertEquals(View.VISIBLE, editor.filterPanel.getVisibility());
+        assertEquals(View.GONE, editor.cropPanel.getVisibility());
         assertEquals(View.GONE, editor.cropView.getVisibility());
     }
 
     @Test
     public void cropModeShowsThePictureAndAPinchMovesTheWindowWithinItsLimits() throws Exception {
         EditImageActivity editor = openEditor(tmp.getRoot());
-        editor.adjustButton.performClick();
+        editor.cropModeButton.performClick();
         idle();
         assertSame(((BitmapDrawable) editor.imageView.getDrawable()).getBitmap(), editor.cropView.bitmap);
         assertEquals(View.VISIBLE, editor.cropView.getVisibility());
         assertEquals(View.GONE, editor.imageView.getVisibility());
-        assertFalse(editor.filterButton.isEnabled() || editor.rotateButton.isEnabled() || editor.drawButton.isEnabled());
+        assertFalse(editor.filterButton.isEnabled() || editor.textButton.isEnabled() || editor.zoomButton.isEnabled());
 
         CropOverlayView overlay = editor.cropView.overlay;
         float width = Math.min(overlay.c.e, overlay.c.i / overlay.c.k);
@@ -116,10 +116,10 @@ public class EditorToolsTest {
         pinch(overlay, width - 10, height / 2, new float[]{width / 2, height / 2});
         assertEquals(new RectF(width / 4, height / 4, width * 3 / 4, height * 3 / 4), overlay.c.a());
 
-        editor.adjustButton.performClick();
+        editor.cropModeButton.performClick();
         assertEquals(View.GONE, editor.cropView.getVisibility());
         assertEquals(View.VISIBLE, editor.imageView.getVisibility());
-        assertTrue(editor.filterButton.isEnabled() && editor.rotateButton.isEnabled() && editor.drawButton.isEnabled());
+        assertTrue(editor.filterButton.isEnabled() && editor.textButton.isEnabled() && editor.zoomButton.isEnabled());
     }
 
     /** Two fingers down near (x, y), then moved apart to each span in turn, then lifted. */
@@ -153,7 +153,7 @@ public class EditorToolsTest {
 
     /** Opens the add-text dialog and fills in the text and size; the dialog is left open. */
     static AlertDialog textDialog(EditImageActivity editor, String text, int size) {
-        editor.rotateButton.performClick();
+        editor.textButton.performClick();
         AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
         ((EditText) dialog.findViewById(R.id.textInput)).setText(text);
         ((SeekBar) dialog.findViewById(R.id.seekTextSize)).setProgress(size);
@@ -176,7 +176,7 @@ public class EditorToolsTest {
         AlertDialog dialog = textDialog(editor, "Hello", 30);
         dialog.findViewById(R.id.colorButton).performClick();
         pickSwatch(2);
-        assertEquals(Color.RED, editor.selectedIndex);
+        assertEquals(Color.RED, editor.selectedColor);
         dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         idle();
 
@@ -217,8 +217,8 @@ public class EditorToolsTest {
     @Test
     public void zoomScalesThePictureBetweenHalfAndThreeTimes() throws Exception {
         EditImageActivity editor = openEditor(tmp.getRoot());
-        editor.drawButton.performClick();
-        assertEquals("Exit Zoom", editor.drawButton.getText().toString());
+        editor.zoomButton.performClick();
+        assertEquals("Exit Zoom", editor.zoomButton.getText().toString());
 
         pinch(editor.imageView, 150, 150, new float[]{200, 0}, new float[]{400, 0});
         assertEquals(2f, editor.imageView.getScaleX(), 0.01f);
@@ -232,8 +232,8 @@ public class EditorToolsTest {
         pinch(editor.imageView, 150, 150, new float[]{600, 0}, new float[]{200, 0});
         assertEquals(0.5f, editor.imageView.getScaleY(), 0f);
 
-        editor.drawButton.performClick();
-        assertEquals("Zoom", editor.drawButton.getText().toString());
+        editor.zoomButton.performClick();
+        assertEquals("Zoom", editor.zoomButton.getText().toString());
     }
 
     @Test
