@@ -1,5 +1,5 @@
-// Stand-in written for this project for the thumbnail image loader that ThumbnailAdapter drives
-// under shrunk names (the real loader is not served under these names).
+// Stand-in written for this project for the part of the Picasso image loader that ThumbnailAdapter
+// drives inline (in the real library, what that code reaches is package-private).
 // This class: a content provider registered in the manifest only to capture the application context.
 package com.squareup.picasso;
 
@@ -10,11 +10,11 @@ import android.database.Cursor;
 import android.net.Uri;
 
 public final class PicassoProvider extends ContentProvider {
-    public static Context a;
+    public static Context context;
 
     @Override
     public boolean onCreate() {
-        a = getContext();
+        context = getContext();
         return true;
     }
 

@@ -16,7 +16,20 @@ import android.widget.ImageView;
 
 import com.luck.newversionphotoeditorpro.Myphotos;
 import com.luck.newversionphotoeditorpro.R;
+import com.squareup.picasso.BitmapAndSize;
+import com.squareup.picasso.Dispatcher;
+import com.squareup.picasso.Downloader;
+import com.squareup.picasso.ImageViewAction;
+import com.squareup.picasso.LruCache;
+import com.squareup.picasso.Picasso;
+import com.squareup.picasso.PicassoDrawable;
+import com.squareup.picasso.PicassoExecutorService;
 import com.squareup.picasso.PicassoProvider;
+import com.squareup.picasso.PicassoThreadFactory;
+import com.squareup.picasso.Request;
+import com.squareup.picasso.RequestCreator;
+import com.squareup.picasso.Stats;
+import com.squareup.picasso.Utils;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -27,15 +40,6 @@ import java.util.concurrent.TimeUnit;
 
 import photoeditor.adapter.ThumbnailHolder;
 import photoeditor.listener.ThumbnailClickListener;
-import q1.A_2;
-import q1.C_2;
-import q1.E_2;
-import q1.F;
-import q1.s_2;
-import q1.v_2;
-import q1.w_2;
-import q1.y_2;
-import q1.z_2;
 
 /**
  * Type 0 shows colour swatches from a list of Integers for a ButtonColorListener. Type 1 shows
@@ -88,36 +92,34 @@ public final class ThumbnailAdapter extends RecyclerView.Adapter<RecyclerView.Vi
                 Uri uri = (Uri) items.get(position);
 
                 // Lazily create the shared image loader
-                if (v_2.l == null) {
-                    synchronized (v_2.class) {
-                        if (v_2.l == null) {
-                            Context providerContext = PicassoProvider.a;
+                if (Picasso.singleton == null) {
+                    synchronized (Picasso.class) {
+                        if (Picasso.singleton == null) {
+                            Context providerContext = PicassoProvider.context;
                             // PicassoProvider's context must be set before the first thumbnail
                             // bind, or binding throws.
                             if (providerContext == null) {
                                 throw new IllegalStateException("context == null");
                             }
                             Context applicationContext = providerContext.getApplicationContext();
-                            n0.d_2 loader = new n0.d_2(applicationContext, 2);
-                            n0.d_2 cache = new n0.d_2(applicationContext, 1);
-                            TimeUnit unit = TimeUnit.MILLISECONDS;
+                            Downloader loader = new Downloader(applicationContext);
+                            LruCache cache = new LruCache(applicationContext);
                             // A PriorityBlockingQueue orders its elements by priority, so whatever
                             // is queued must be comparable.
                             PriorityBlockingQueue queue = new PriorityBlockingQueue<>();
-                            E_2 threadFactory = new E_2();
-                            y_2 executor = new y_2(3, 3, 0L, unit, queue, threadFactory);
-                            C_2 stats = new C_2(cache);
-                            s_2 shared = v_2.k;
-                            q1.j_2 dispatcher = new q1.j_2(applicationContext, executor, shared, loader, cache, stats);
-                            v_2.l = new v_2(applicationContext, dispatcher, cache, stats);
+                            PicassoThreadFactory threadFactory = new PicassoThreadFactory();
+                            PicassoExecutorService executor = new PicassoExecutorService(3, 3, 0L, TimeUnit.MILLISECONDS, queue, threadFactory);
+                            Stats stats = new Stats(cache);
+                            Dispatcher dispatcher = new Dispatcher(applicationContext, executor, Picasso.HANDLER, loader, cache, stats);
+                            Picasso.singleton = new Picasso(applicationContext, dispatcher, cache, stats);
                         }
                     }
                 }
-                v_2 picasso = v_2.l;
+                Picasso picasso = Picasso.singleton;
 
-                A_2 r = new A_2(picasso, uri);
+                RequestCreator r = new RequestCreator(picasso, uri);
                 // ic_photo is shown while loading, and also when there is nothing to load.
-                r.b = R.drawable.ic_photo;
+                r.placeholderResId = R.drawable.ic_photo;
 
                 ImageView target = thumbnailHolder.thumbnail;
                 long started = System.nanoTime();
@@ -128,14 +130,14 @@ public final class ThumbnailAdapter extends RecyclerView.Adapter<RecyclerView.Vi
                 } else if (target == null) {
                     throw new IllegalArgumentException("Target must not be null.");
                 } else {
-                    k1.m_2 data = r.a;
+                    Request.Builder data = r.data;
                     // With neither a URI nor a resource id set, only the placeholder is shown and
                     // no request is built.
-                    if (data.c == null && data.a == 0) {
-                        picasso.a(target);
+                    if (data.uri == null && data.resourceId == 0) {
+                        picasso.cancelExistingRequest(target);
                         Drawable placeholder;
-                        if (r.b != 0) {
-                            placeholder = picasso.c.getDrawable(r.b);
+                        if (r.placeholderResId != 0) {
+                            placeholder = picasso.context.getDrawable(r.placeholderResId);
                         } else {
                             placeholder = null;
                         }
@@ -145,27 +147,27 @@ public final class ThumbnailAdapter extends RecyclerView.Adapter<RecyclerView.Vi
                             ((Animatable) target.getDrawable()).start();
                         }
                     } else {
-                        int requestId = A_2.c.getAndIncrement();
-                        k1.m_2 requestData = r.a;
-                        // A priority of 0 counts as unset and becomes 2. The write goes into r.a,
+                        int requestId = RequestCreator.nextId.getAndIncrement();
+                        Request.Builder requestData = r.data;
+                        // A priority of 0 counts as unset and becomes 2. The write goes into r.data,
                         // so it persists.
-                        if (requestData.b == 0) {
-                            requestData.b = 2;
+                        if (requestData.priority == 0) {
+                            requestData.priority = 2;
                         }
 
-                        int priority = requestData.b;
-                        Uri requestUri = (Uri) requestData.c;
-                        int resourceId = requestData.a;
-                        Bitmap.Config config = (Bitmap.Config) requestData.d;
-                        z_2 request = new z_2(requestUri, config, priority);
-                        request.a = requestId;
-                        request.b = started;
-                        if (picasso.j) {
-                            F.c("Main", "created", request.d(), request.toString());
+                        int priority = requestData.priority;
+                        Uri requestUri = requestData.uri;
+                        int resourceId = requestData.resourceId;
+                        Bitmap.Config config = requestData.config;
+                        Request request = new Request(requestUri, config, priority);
+                        request.id = requestId;
+                        request.started = started;
+                        if (picasso.loggingEnabled) {
+                            Utils.log("Main", "created", request.logId(), request.toString());
                         }
 
                         // Build the memory cache key
-                        StringBuilder b = F.a;
+                        StringBuilder b = Utils.MAIN_THREAD_KEY_BUILDER;
                         if (requestUri != null) {
                             String uriString = requestUri.toString();
                             // The extra 50 characters reserve room for the suffix without
@@ -178,7 +180,7 @@ public final class ThumbnailAdapter extends RecyclerView.Adapter<RecyclerView.Vi
                         }
 
                         b.append('\n');
-                        if (request.a()) {
+                        if (request.hasSize()) {
                             b.append("resize:").append(0).append('x').append(0);
                             b.append('\n');
                         }
@@ -188,39 +190,38 @@ public final class ThumbnailAdapter extends RecyclerView.Adapter<RecyclerView.Vi
                         // built.
                         b.setLength(0);
 
-                        q1.m_2 entry = (q1.m_2) ((q1.l_2) picasso.e.b).get(key);
+                        BitmapAndSize entry = picasso.cache.cache.get(key);
                         Bitmap cached;
                         if (entry != null) {
-                            cached = entry.a;
+                            cached = entry.bitmap;
                         } else {
                             cached = null;
                         }
 
-                        C_2 stats = picasso.f;
+                        Stats stats = picasso.stats;
                         if (cached != null) {
                             // Message 0 is sent on a cache hit and 1 on a miss.
-                            stats.b.sendEmptyMessage(0);
+                            stats.handler.sendEmptyMessage(0);
                         } else {
-                            stats.b.sendEmptyMessage(1);
+                            stats.handler.sendEmptyMessage(1);
                         }
 
                         if (cached != null) {
-                            picasso.a(target);
-                            Context context = picasso.c;
+                            picasso.cancelExistingRequest(target);
                             // Any running animation on the old drawable is stopped before it is
                             // handed over with the cached bitmap.
                             Drawable previous = target.getDrawable();
                             if (previous instanceof Animatable) {
                                 ((Animatable) previous).stop();
                             }
-                            target.setImageDrawable(new w_2(context, cached, previous, 1, false));
-                            if (picasso.j) {
-                                F.c("Main", "completed", request.d(), "from ".concat("MEMORY"));
+                            target.setImageDrawable(new PicassoDrawable(picasso.context, cached, previous, 1, false));
+                            if (picasso.loggingEnabled) {
+                                Utils.log("Main", "completed", request.logId(), "from ".concat("MEMORY"));
                             }
                         } else {
                             Drawable placeholder;
-                            if (r.b != 0) {
-                                placeholder = picasso.c.getDrawable(r.b);
+                            if (r.placeholderResId != 0) {
+                                placeholder = picasso.context.getDrawable(r.placeholderResId);
                             } else {
                                 placeholder = null;
                             }
@@ -230,8 +231,8 @@ public final class ThumbnailAdapter extends RecyclerView.Adapter<RecyclerView.Vi
                                 ((Animatable) target.getDrawable()).start();
                             }
                             // On a miss the placeholder stays while a request carrying the same
-                            // key is handed to picasso.c.
-                            picasso.c(new q1.k_2(picasso, target, request, key));
+                            // key is handed to picasso.enqueueAndSubmit.
+                            picasso.enqueueAndSubmit(new ImageViewAction(picasso, target, request, key));
                         }
                     }
                 }

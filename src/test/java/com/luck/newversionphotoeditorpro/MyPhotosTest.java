@@ -14,6 +14,8 @@ import android.os.Looper;
 import android.provider.MediaStore;
 
 import com.bumptech.glide.Glide;
+import com.squareup.picasso.Picasso;
+import com.squareup.picasso.PicassoDrawable;
 import com.squareup.picasso.PicassoProvider;
 
 import java.io.OutputStream;
@@ -49,7 +51,7 @@ public class MyPhotosTest {
 
     @After
     public void resetLoaders() {
-        q1.v_2.l = null;
+        Picasso.singleton = null;
         Glide.tearDown();
     }
 
@@ -59,15 +61,15 @@ public class MyPhotosTest {
         assertEquals(Arrays.asList(second, first), grid.photoUris);
 
         ThumbnailHolder cell = (ThumbnailHolder) grid.photoGrid.findViewHolderForAdapterPosition(0);
-        EditorTest.await(() -> cell.thumbnail.getDrawable() instanceof q1.w_2);
-        Bitmap shown = ((q1.w_2) cell.thumbnail.getDrawable()).getBitmap();
+        EditorTest.await(() -> cell.thumbnail.getDrawable() instanceof PicassoDrawable);
+        Bitmap shown = ((PicassoDrawable) cell.thumbnail.getDrawable()).getBitmap();
         assertEquals(Arrays.asList(40, 24), Arrays.asList(shown.getWidth(), shown.getHeight()));
 
-        int hits = q1.v_2.l.f.hits;
+        int hits = Picasso.singleton.stats.hits;
         grid.photoGrid.getAdapter().onBindViewHolder(cell, 0);
         shadowOf(Looper.getMainLooper()).idle();
-        assertEquals(hits + 1, q1.v_2.l.f.hits);
-        assertTrue(cell.thumbnail.getDrawable() instanceof q1.w_2);
+        assertEquals(hits + 1, Picasso.singleton.stats.hits);
+        assertTrue(cell.thumbnail.getDrawable() instanceof PicassoDrawable);
     }
 
     @Test

@@ -1,8 +1,8 @@
-// Stand-in written for this project for the thumbnail image loader that ThumbnailAdapter drives
-// under shrunk names (the real loader is not served under these names).
+// Stand-in written for this project for the part of the Picasso image loader that ThumbnailAdapter
+// drives inline (in the real library, what that code reaches is package-private).
 // This class: an ImageView action; on the main thread, shows the decoded bitmap in its view unless
 // the view was given another request meanwhile.
-package q1;
+package com.squareup.picasso;
 
 import android.graphics.Bitmap;
 import android.graphics.drawable.Animatable;
@@ -12,13 +12,13 @@ import android.widget.ImageView;
 
 import java.lang.ref.WeakReference;
 
-public final class k_2 {
-    final v_2 picasso;
+public final class ImageViewAction {
+    final Picasso picasso;
     final WeakReference<ImageView> target;
-    final z_2 request;
+    final Request request;
     final String key;
 
-    public k_2(v_2 picasso, ImageView target, z_2 request, String key) {
+    public ImageViewAction(Picasso picasso, ImageView target, Request request, String key) {
         this.picasso = picasso;
         this.target = new WeakReference<>(target);
         this.request = request;
@@ -28,10 +28,10 @@ public final class k_2 {
     /** Whether the view is still waiting for this action; if so it forgets it. */
     private ImageView claim() {
         ImageView view = target.get();
-        if (view == null || picasso.targets.get(view) != this) {
+        if (view == null || picasso.targetToAction.get(view) != this) {
             return null;
         }
-        picasso.targets.remove(view);
+        picasso.targetToAction.remove(view);
         return view;
     }
 
@@ -44,15 +44,15 @@ public final class k_2 {
         if (previous instanceof Animatable) {
             ((Animatable) previous).stop();
         }
-        view.setImageDrawable(new w_2(picasso.c, bitmap, previous, loadedFrom, false));
-        if (picasso.j) {
-            F.c("Main", "completed", request.d(), "from DISK");
+        view.setImageDrawable(new PicassoDrawable(picasso.context, bitmap, previous, loadedFrom, false));
+        if (picasso.loggingEnabled) {
+            Utils.log("Main", "completed", request.logId(), "from DISK");
         }
     }
 
     // The placeholder stays.
     void error(Exception e) {
         claim();
-        Log.w(F.TAG, "Failed " + request.d() + " " + request, e);
+        Log.w(Utils.TAG, "Failed " + request.logId() + " " + request, e);
     }
 }

@@ -1,12 +1,12 @@
-// Stand-in written for this project for the thumbnail image loader that ThumbnailAdapter drives
-// under shrunk names (the real loader is not served under these names).
+// Stand-in written for this project for the part of the Picasso image loader that ThumbnailAdapter
+// drives inline (in the real library, what that code reaches is package-private).
 // This class: the thread factory for the decode threads (named, daemon).
-package q1;
+package com.squareup.picasso;
 
 import java.util.concurrent.ThreadFactory;
 import java.util.concurrent.atomic.AtomicInteger;
 
-public final class E_2 implements ThreadFactory {
+public final class PicassoThreadFactory implements ThreadFactory {
     private final AtomicInteger count = new AtomicInteger();
 
     @Override
