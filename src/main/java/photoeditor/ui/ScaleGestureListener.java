@@ -36,7 +36,7 @@ public final class ScaleGestureListener extends ScaleGestureDetector.SimpleOnSca
                 return true;
             default:
                 CropOverlayView overlay = (CropOverlayView) target;
-                RectF cropRect = overlay.c.a();
+                RectF cropRect = overlay.cropWindowHandler.getRect();
                 float x = detector.getFocusX();
                 float y = detector.getFocusY();
                 float halfHeight = detector.getCurrentSpanY() / 2;
@@ -49,14 +49,17 @@ public final class ScaleGestureListener extends ScaleGestureDetector.SimpleOnSca
                 float newBottom = y + halfHeight;
                 // if rectangle was flipped over itself, just skip
                 if (newLeft < newRight && newTop <= newBottom) {
-                    // The rectangle must fit inside 0 and the smaller of two limits from overlay.c
-                    // on each axis. Otherwise this step is dropped and the old rectangle stays.
+                    // The rectangle must fit inside 0 and the smaller of two limits from the
+                    // overlay's crop window handler on each axis. Otherwise this step is dropped
+                    // and the old rectangle stays.
                     if (newLeft >= 0
-                            && newRight <= Math.min(overlay.c.e, overlay.c.i / overlay.c.k)
+                            && newRight <= Math.min(overlay.cropWindowHandler.maxCropWindowWidth,
+                                    overlay.cropWindowHandler.maxCropResultWidth / overlay.cropWindowHandler.scaleFactorWidth)
                             && newTop >= 0
-                            && newBottom <= Math.min(overlay.c.f, overlay.c.j / overlay.c.l)) {
+                            && newBottom <= Math.min(overlay.cropWindowHandler.maxCropWindowHeight,
+                                    overlay.cropWindowHandler.maxCropResultHeight / overlay.cropWindowHandler.scaleFactorHeight)) {
                         cropRect.set(newLeft, newTop, newRight, newBottom);
-                        overlay.c.a.set(cropRect);
+                        overlay.cropWindowHandler.edges.set(cropRect);
                         overlay.invalidate();
                     }
                 }

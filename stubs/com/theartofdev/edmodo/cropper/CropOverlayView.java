@@ -1,6 +1,6 @@
 /*
  * Stand-in, written for this project, for the cropper library's CropOverlayView (not served here):
- * draws the crop window held in c and resizes it with a pinch through the app's
+ * draws the crop window held in cropWindowHandler and resizes it with a pinch through the app's
  * ScaleGestureListener(overlay, 1).
  */
 package com.theartofdev.edmodo.cropper;
@@ -16,7 +16,7 @@ import android.view.View;
 import photoeditor.ui.ScaleGestureListener;
 
 public class CropOverlayView extends View {
-    public final CropWindowHandler c = new CropWindowHandler();
+    public final CropWindowHandler cropWindowHandler = new CropWindowHandler();
     public final ScaleGestureDetector scaleDetector;
     private final Paint paint = new Paint();
 
@@ -30,26 +30,29 @@ public class CropOverlayView extends View {
 
     /** The picture's size in pixels; the window starts over the whole picture. */
     public void setPicture(int width, int height) {
-        c.i = width;
-        c.j = height;
+        cropWindowHandler.maxCropResultWidth = width;
+        cropWindowHandler.maxCropResultHeight = height;
         fit();
     }
 
     @Override
     protected void onSizeChanged(int w, int h, int oldw, int oldh) {
         super.onSizeChanged(w, h, oldw, oldh);
-        c.e = w;
-        c.f = h;
+        cropWindowHandler.maxCropWindowWidth = w;
+        cropWindowHandler.maxCropWindowHeight = h;
         fit();
     }
 
     /** Scales the picture into the view, keeping its aspect, as the image view shows it. */
     private void fit() {
-        if (c.i <= 0 || c.j <= 0 || c.e <= 0 || c.f <= 0) return;
-        float scale = Math.max(c.i / c.e, c.j / c.f);
-        c.k = scale;
-        c.l = scale;
-        c.a.set(0, 0, c.i / scale, c.j / scale);
+        CropWindowHandler handler = cropWindowHandler;
+        if (handler.maxCropResultWidth <= 0 || handler.maxCropResultHeight <= 0
+                || handler.maxCropWindowWidth <= 0 || handler.maxCropWindowHeight <= 0) return;
+        float scale = Math.max(handler.maxCropResultWidth / handler.maxCropWindowWidth,
+                handler.maxCropResultHeight / handler.maxCropWindowHeight);
+        handler.scaleFactorWidth = scale;
+        handler.scaleFactorHeight = scale;
+        handler.edges.set(0, 0, handler.maxCropResultWidth / scale, handler.maxCropResultHeight / scale);
         invalidate();
     }
 
@@ -60,6 +63,6 @@ public class CropOverlayView extends View {
 
     @Override
     protected void onDraw(Canvas canvas) {
-        canvas.drawRect(c.a, paint);
+        canvas.drawRect(cropWindowHandler.edges, paint);
     }
 }

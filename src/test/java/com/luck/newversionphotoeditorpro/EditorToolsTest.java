@@ -33,6 +33,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.bumptech.glide.Glide;
 import com.theartofdev.edmodo.cropper.CropOverlayView;
+import com.theartofdev.edmodo.cropper.CropWindowHandler;
 
 import java.io.InputStream;
 import java.util.ArrayList;
@@ -106,15 +107,16 @@ public class EditorToolsTest {
         assertFalse(editor.filterButton.isEnabled() || editor.textButton.isEnabled() || editor.zoomButton.isEnabled());
 
         CropOverlayView overlay = editor.cropView.overlay;
-        float width = Math.min(overlay.c.e, overlay.c.i / overlay.c.k);
-        float height = Math.min(overlay.c.f, overlay.c.j / overlay.c.l);
-        assertEquals(new RectF(0, 0, width, height), overlay.c.a());
+        CropWindowHandler window = overlay.cropWindowHandler;
+        float width = Math.min(window.maxCropWindowWidth, window.maxCropResultWidth / window.scaleFactorWidth);
+        float height = Math.min(window.maxCropWindowHeight, window.maxCropResultHeight / window.scaleFactorHeight);
+        assertEquals(new RectF(0, 0, width, height), window.getRect());
 
         pinch(overlay, width / 2, height / 2, new float[]{width / 2, height / 2});
-        assertEquals(new RectF(width / 4, height / 4, width * 3 / 4, height * 3 / 4), overlay.c.a());
+        assertEquals(new RectF(width / 4, height / 4, width * 3 / 4, height * 3 / 4), window.getRect());
         SystemClock.sleep(1000);
         pinch(overlay, width - 10, height / 2, new float[]{width / 2, height / 2});
-        assertEquals(new RectF(width / 4, height / 4, width * 3 / 4, height * 3 / 4), overlay.c.a());
+        assertEquals(new RectF(width / 4, height / 4, width * 3 / 4, height * 3 / 4), window.getRect());
 
         editor.cropModeButton.performClick();
         assertEquals(View.GONE, editor.cropView.getVisibility());
