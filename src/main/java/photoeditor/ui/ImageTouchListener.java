@@ -4,12 +4,13 @@ import android.graphics.Bitmap;
 import android.view.MotionEvent;
 import android.view.View;
 
+import com.google.android.material.textfield.DropdownMenuEndIconDelegate;
 import com.luck.newversionphotoeditorpro.EditImageActivity;
 
 /**
  * Behaviour depends on mode. Mode 0 paints original-bitmap colours onto the edit canvas. Mode 1
- * forwards events to the scale detector. Any other mode casts target to k1.i_2 and reacts only to
- * ACTION_UP.
+ * forwards events to the scale detector. Any other mode casts target to
+ * DropdownMenuEndIconDelegate and reacts only to ACTION_UP.
  */
 public final class ImageTouchListener implements View.OnTouchListener {
     public final int mode;
@@ -60,21 +61,21 @@ public final class ImageTouchListener implements View.OnTouchListener {
                 ((EditImageActivity) target).scaleDetector.onTouchEvent(event);
                 return true;
             default:
-                k1.i_2 gate = (k1.i_2) target;
+                DropdownMenuEndIconDelegate delegate = (DropdownMenuEndIconDelegate) target;
                 if ((event.getAction() != MotionEvent.ACTION_UP)) {
                     return false;
                 }
                 long now = System.currentTimeMillis();
-                long elapsed = now - gate.o;
+                long elapsed = now - delegate.dropdownPopupActivatedAt;
 
-                // An elapsed time outside 0..300 ms clears gate.m before u() runs. A backwards
-                // clock jump also falls outside this range.
+                // An elapsed time outside 0..300 ms clears dropdownPopupDirty before
+                // showHideDropdown() runs. A backwards clock jump also falls outside this range.
                 if (!(elapsed >= 0 && elapsed <= 300)) {
-                     gate.m = false;
+                     delegate.dropdownPopupDirty = false;
                 }
-                gate.u();
-                gate.m = true;
-                gate.o = System.currentTimeMillis();
+                delegate.showHideDropdown();
+                delegate.dropdownPopupDirty = true;
+                delegate.dropdownPopupActivatedAt = System.currentTimeMillis();
                 // Returning false lets the view's own touch handling still see the ACTION_UP.
                 return false;
         }
