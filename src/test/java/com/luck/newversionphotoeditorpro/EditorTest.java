@@ -31,7 +31,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** Jobs 7 to 9: the editor opens on a picture, filters apply at the bar's value, Splash Color paints. */
+/** The editor opens on a picture, filters apply at the bar's value, Splash Color paints. */
 @RunWith(RobolectricTestRunner.class)
 public class EditorTest {
     @Rule public TemporaryFolder tmp = new TemporaryFolder();

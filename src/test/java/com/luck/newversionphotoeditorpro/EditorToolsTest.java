@@ -55,7 +55,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLegacyCanvas;
 import org.robolectric.shadows.ShadowToast;
 
-/** Jobs 10 to 15: the editor's filter panel, crop, text, zoom and save buttons. */
+/** The editor's filter panel, crop, text, zoom and save buttons. */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = EditorToolsTest.TextRecordingCanvas.class)
 public class EditorToolsTest {

@@ -24,7 +24,7 @@ import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
-/** Jobs 3 to 6 and the way back from the editor: the landing screen's entries. */
+/** The landing screen's entries and the way back from the editor. */
 @RunWith(RobolectricTestRunner.class)
 public class LandingTest {
     private LandingActivity landing;

@@ -34,7 +34,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import photoeditor.adapter.ThumbnailHolder;
 
-/** My Photos: the grid of saved IMG_ pictures (job 16) and the preview it opens (job 17). */
+/** My Photos: the grid of saved IMG_ pictures and the preview it opens. */
 @RunWith(RobolectricTestRunner.class)
 public class MyPhotosTest {
     private Uri first, other, second;

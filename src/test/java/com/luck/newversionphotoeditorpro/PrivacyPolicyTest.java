@@ -19,7 +19,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowActivity;
 
-/** Job 2: the policy page loads, and a page's file input gets the picked file. */
+/** The policy page loads, and a page's file input gets the picked file. */
 @RunWith(RobolectricTestRunner.class)
 public class PrivacyPolicyTest {
 

@@ -22,7 +22,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowLooper;
 
-/** Job 1: the launcher asks for missing permissions, then opens the policy (Vietnam) or the landing. */
+/** The launcher asks for missing permissions, then opens the policy (Vietnam) or the landing. */
 @RunWith(RobolectricTestRunner.class)
 public class SplashTest {
 
