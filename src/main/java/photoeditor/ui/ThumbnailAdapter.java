@@ -216,7 +216,7 @@ public final class ThumbnailAdapter extends RecyclerView.Adapter<RecyclerView.Vi
                             }
                             target.setImageDrawable(new PicassoDrawable(picasso.context, cached, previous, 1, false));
                             if (picasso.loggingEnabled) {
-                                Utils.log("Main", "completed", request.logId(), "from ".concat("MEMORY"));
+                                Utils.log("Main", "completed", request.logId(), "from MEMORY");
                             }
                         } else {
                             Drawable placeholder;

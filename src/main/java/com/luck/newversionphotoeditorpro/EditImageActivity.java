@@ -279,7 +279,7 @@ public class EditImageActivity extends BaseActivity implements FilterSelectionLi
         filterAdapter.selectedPosition = 0;
         filterAdapter.items = filterItems;
         filterAdapter.listener = this;
-        filterList.setLayoutManager(new LinearLayoutManager(this, 0, false));
+        filterList.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false));
         filterList.setAdapter(filterAdapter);
 
         // Default SeekBar Setup

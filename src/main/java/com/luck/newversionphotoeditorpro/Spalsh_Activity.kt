@@ -3,6 +3,7 @@ package com.luck.newversionphotoeditorpro
 import android.Manifest
 import android.content.Context
 import android.content.Intent
+import android.content.pm.PackageManager
 import android.os.Build
 import android.os.Bundle
 import android.os.Handler
@@ -23,7 +24,7 @@ class Spalsh_Activity : BaseActivity() {
          * Same value as PackageManager.PERMISSION_GRANTED, so results from checkPermission compare
          * directly.
          */
-        const val PERMISSION_GRANTED = 0
+        const val PERMISSION_GRANTED = PackageManager.PERMISSION_GRANTED
     }
 
     // Launcher xử lý việc yêu cầu quyền
