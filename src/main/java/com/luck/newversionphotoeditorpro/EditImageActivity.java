@@ -86,7 +86,6 @@ public class EditImageActivity extends BaseActivity implements FilterSelectionLi
     );
 
     public boolean isFilterActive = false;
-    public static final int DEFAULT_INDEX = 0;
 
     // --- Image and Canvas ---
     public Bitmap originalBitmap, grayscaleBitmap, editedBitmap;
